@@ -1,0 +1,76 @@
+package de.norrerex.aquagts.command;
+
+import de.norrerex.aquagts.AquaGTS;
+import de.norrerex.aquagts.helper.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.command.CommandBase;
+import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.text.TextComponentString;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.CommandEvent;
+
+public class STSOverload extends CommandBase {
+
+    /**
+     * The command name is read from Config on every call rather than cached here.
+     */
+    @Override
+    public String func_71517_b() {
+        return Config.settings().getStsOverloadCommandName();
+    }
+
+    @Override
+    public String func_71518_a(ICommandSender sender) {
+        return "/" + Config.settings().getStsOverloadCommandName();
+    }
+
+    @Override
+    public int func_82362_a() {
+        return 0;
+    }
+
+    @Override
+    public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) {
+        if(sender instanceof EntityPlayerMP) {
+            String[] newArgs;
+            if(args.length >= 1) {
+                newArgs = new String[] {"sts", args[0]};
+            } else {
+                newArgs = new String[] {"sts"};
+            }
+            // A cancelled CommandEvent stops the forward. The event carries the caller's original
+            // args, not the rewritten newArgs.
+            if (!MinecraftForge.EVENT_BUS.post(new CommandEvent(AquaGTS.command, sender, args)))
+                AquaGTS.command.func_184881_a(server, sender, newArgs);
+        } else
+            sender.func_145747_a(new TextComponentString(Config.negative("cantDo")));
+    }
+
+    @Override
+    public List<String> func_184883_a(MinecraftServer server, ICommandSender sender, String[] args, @Nullable BlockPos targetPos) {
+        List<String> possibleArgs = new ArrayList<>();
+        if (args.length == 1) {
+            possibleArgs.add("1");
+            possibleArgs.add("2");
+            possibleArgs.add("3");
+            possibleArgs.add("4");
+            possibleArgs.add("5");
+            possibleArgs.add("6");
+        }
+        return func_175762_a(args, possibleArgs);
+    }
+
+    @Override
+    public List<String> func_71514_a() {
+        return Config.settings().getStsOverloadCommandAliases();
+    }
+
+}

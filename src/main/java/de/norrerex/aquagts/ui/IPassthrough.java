@@ -1,0 +1,10 @@
+package de.norrerex.aquagts.ui;
+
+import net.minecraft.entity.player.EntityPlayerMP;
+
+/**
+ * Opens something for a player, given a slot index and caller-defined data.
+ */
+public interface IPassthrough {
+    void open(EntityPlayerMP player, int index, Object data);
+}
