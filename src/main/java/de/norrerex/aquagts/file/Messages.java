@@ -1,14 +1,14 @@
 package de.norrerex.aquagts.file;
 
-import de.norrerex.atlantis.file.auto.AtlantisConfig;
-import de.norrerex.atlantis.file.datatypes.Configuration;
+import de.norrerex.aquagts.atlantis.file.api.IConfiguration;
+import de.norrerex.aquagts.atlantis.file.api.Lang;
 
 /**
- * The annotation ties this class to lang.json under the aquagts mod id and marks it as a language
- * file. Each field initialiser is the text a fresh instance starts with.
+ * The annotation marks this class as a language file; AquaGTS registers it as lang.json. Each
+ * field initialiser is the text a fresh instance starts with.
  */
-@AtlantisConfig(modID = "aquagts", path = "lang.json", lang = true)
-public class Messages implements Configuration {
+@Lang
+public class Messages implements IConfiguration {
     /**
      * The three prefixes are identical except for the final colour code: &7 grey, &a green, &c
      * red. The message text after the prefix takes that colour until another code appears. The
@@ -180,6 +180,9 @@ public class Messages implements Configuration {
     public String back = "&cBackspace";
     public String cancel = "&eCancel";
     public String bankOptions = "Bank Options";
+    public String bankAdmin = "%1's Bank";
+    public String inventoryFull = "&cYour inventory is full!";
+    public String pcFull = "&cYour party and PC are full!";
     public String options = "Options";
     public String controls = "Control Panel";
     public String choose = "Inventory and Pokémon";
@@ -619,6 +622,18 @@ public class Messages implements Configuration {
 
     public String getBankOptions() {
         return bankOptions;
+    }
+
+    public String getBankAdmin() {
+        return bankAdmin;
+    }
+
+    public String getInventoryFull() {
+        return inventoryFull;
+    }
+
+    public String getPcFull() {
+        return pcFull;
     }
 
     public String getOptions() {
@@ -1071,6 +1086,18 @@ public class Messages implements Configuration {
 
     public void setBankOptions(String bankOptions) {
         this.bankOptions = bankOptions;
+    }
+
+    public void setBankAdmin(String bankAdmin) {
+        this.bankAdmin = bankAdmin;
+    }
+
+    public void setInventoryFull(String inventoryFull) {
+        this.inventoryFull = inventoryFull;
+    }
+
+    public void setPcFull(String pcFull) {
+        this.pcFull = pcFull;
     }
 
     public void setOptions(String options) {

@@ -1,27 +1,27 @@
 package de.norrerex.aquagts.helper;
 
-import de.norrerex.atlantis.util.entity.PermissionUtils;
+import de.norrerex.aquagts.atlantis.util.entity.PermissionUtils;
 
-import net.minecraft.command.CommandSource;
-import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.relauncher.Side;
 
 /**
- * Every check here also passes whenever FMLEnvironment.dist is CLIENT, whatever the permission
+ * Every check here also passes whenever the game runs on the client side, whatever the permission
  * result.
  */
 public class PermHelper {
-    public static boolean canUse(String permission, CommandSource sender) {
-        return PermissionUtils.canUse(sender, permission) || FMLEnvironment.dist == Dist.CLIENT;
+    public static boolean canUse(String permission, ICommandSender sender) {
+        return PermissionUtils.canUse(sender, permission) || FMLCommonHandler.instance().getSide() == Side.CLIENT;
     }
 
-    public static boolean canUseCommand(CommandSource sender, String command, boolean isAdmin) {
-        return PermissionUtils.canUse(sender, getPermNode(command, isAdmin)) || FMLEnvironment.dist == Dist.CLIENT;
+    public static boolean canUseCommand(ICommandSender sender, String command, boolean isAdmin) {
+        return PermissionUtils.canUse(sender, getPermNode(command, isAdmin)) || FMLCommonHandler.instance().getSide() == Side.CLIENT;
     }
 
-    public static boolean canUseCommand(CommandSource sender, String command, String[] qualifers, boolean isAdmin) {
-        return PermissionUtils.canUse(sender, getPermNode(command, qualifers, isAdmin)) || FMLEnvironment.dist == Dist.CLIENT;
+    public static boolean canUseCommand(ICommandSender sender, String command, String[] qualifers, boolean isAdmin) {
+        return PermissionUtils.canUse(sender, getPermNode(command, qualifers, isAdmin)) || FMLCommonHandler.instance().getSide() == Side.CLIENT;
     }
 
     public static String getPermNode(String command, boolean isAdmin) {
@@ -47,7 +47,7 @@ public class PermHelper {
         return builder.toString();
     }
 
-    public static boolean hasPermission(String perm, ServerPlayerEntity player) {
-        return PermissionUtils.hasPermission(player, perm) || FMLEnvironment.dist == Dist.CLIENT;
+    public static boolean hasPermission(String perm, EntityPlayerMP player) {
+        return PermissionUtils.hasPermission(player, perm) || FMLCommonHandler.instance().getSide() == Side.CLIENT;
     }
 }

@@ -140,7 +140,7 @@ public class TextHelper {
             // <type2color>, <type2> and <iftype2> become empty.
             return in
                     .replace("<shiny>", pokemon.isShiny() ? Config.format("shiny") : "")
-                    .replace("<gmax>", pokemon.hasGigantamaxFactor() ? Config.format("gigantamax") + " " : "")
+                    .replace("<gmax>", pokemon.hasGigantamaxFactor() ? Config.format("gmax") + " " : "")
                     .replace("<texture>", texture.isEmpty() ? "" : format(texture) + " ")
                     .replace("<texture2>", texture.isEmpty() ? na : format(texture))
                     .replace("<type1color>", getTextColorForType(bs.getType1()))

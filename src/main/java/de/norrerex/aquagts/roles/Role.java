@@ -80,11 +80,11 @@ public class Role {
 
     public int getGTSTax(int amount) {
         // The int cast truncates toward zero.
-        return (int) (this.gtsFlat + (amount * this.gtsPercent));
+        return (int) (this.gtsFlat + (amount * this.gtsPercent / 100));
     }
 
     public int getAHTax(int amount) {
-        return (int) (this.ahFlat + (amount * this.ahPercent));
+        return (int) (this.ahFlat + (amount * this.ahPercent / 100));
     }
 
     public int getSTSPrice(int amount) {

@@ -34,8 +34,10 @@ public class Roles implements IConfiguration {
         Roles roles = AquaConfig.get("gts", Roles.class);
         roles.roleMap.clear();
         for (Role role : roles.roles) {
+            role.init();
             roles.roleMap.put(role.getRole(), role);
         }
+        roles.defaultRole.init();
         roles.roleMap.put(0, roles.defaultRole);
     }
 

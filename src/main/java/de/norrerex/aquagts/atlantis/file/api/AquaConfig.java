@@ -1,5 +1,6 @@
 package de.norrerex.aquagts.atlantis.file.api;
 
+import de.norrerex.aquagts.async.ThreadPool;
 import de.norrerex.aquagts.atlantis.Atlantis;
 import de.norrerex.aquagts.atlantis.Logger;
 

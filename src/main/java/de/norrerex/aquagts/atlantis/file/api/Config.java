@@ -3,6 +3,7 @@ package de.norrerex.aquagts.atlantis.file.api;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import de.norrerex.aquagts.async.ThreadPool;
 import de.norrerex.aquagts.atlantis.Logger;
 import de.norrerex.aquagts.atlantis.file.api.typeadapters.InterfaceAdapter;
 
