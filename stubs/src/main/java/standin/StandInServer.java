@@ -31,8 +31,6 @@ import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.ClickType;
-import net.minecraft.inventory.Container;
-import net.minecraft.inventory.Slot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -230,8 +228,12 @@ public class StandInServer {
         print("[to " + name + "] " + strip(message.getUnformattedText()));
     }
 
+    /**
+     * Drops formatting codes, including the "§#RRGGBB" colours and "§#@RRGGBB-RRGGBB" gradients
+     * the mod writes for clients that show them.
+     */
     private static String strip(String text) {
-        String stripped = TextFormatting.func_110646_a(text);
+        String stripped = TextFormatting.func_110646_a(text.replaceAll("§#(@[0-9A-Fa-f]{6}-)?[0-9A-Fa-f]{6}", ""));
         return stripped == null ? "" : stripped;
     }
 
@@ -497,14 +499,12 @@ public class StandInServer {
             return;
         }
         print("Menu: " + strip(window.getWindowTitle().getUnformattedText()).trim() + " (" + window.getSlotCount() + " slots)");
-        // A client window has the menu's slots followed by the 36 player inventory slots; any
-        // further container slots are not shown to the client.
-        int visible = window.getSlotCount() + InventoryPlayer.SIZE;
-        Container container = player.field_71070_bA;
-        for (Slot slot : container.field_75151_b) {
-            ItemStack stack = slot.getStack();
-            if (slot.field_75222_d < visible && stack != null && !stack.func_190926_b()) {
-                print(slot.field_75222_d + ": " + describe(stack));
+        // What the client was sent: the menu's slots, then the 36 player inventory slots.
+        List<ItemStack> slots = player.field_71135_a.getWindowSlots();
+        for (int i = 0; i < slots.size(); i++) {
+            ItemStack stack = slots.get(i);
+            if (!stack.func_190926_b()) {
+                print(i + ": " + describe(stack));
             }
         }
     }

@@ -7,6 +7,8 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.network.play.server.SPacketSetSlot;
+import net.minecraft.network.play.server.SPacketWindowItems;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.text.ITextComponent;
@@ -82,8 +84,10 @@ public class EntityPlayerMP extends EntityPlayer {
     }
 
     /**
-     * Would send every slot of a container; the stand-in's client reads the container itself.
+     * Sends every slot of a container, and the stack on the cursor, to the client.
      */
     public void func_71110_a(Container container, NonNullList<ItemStack> stacks) {
+        field_71135_a.func_147359_a(new SPacketWindowItems(container.field_75152_c, stacks));
+        field_71135_a.func_147359_a(new SPacketSetSlot(-1, -1, field_71071_by.getItemStack()));
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraftforge.fml.common;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 /**
  * Reflection on fields the mod cannot reach.
@@ -10,25 +9,18 @@ import java.lang.reflect.Modifier;
 public class ObfuscationReflectionHelper {
 
     /**
-     * Sets the fieldIndex-th declared instance field of the class (in declaration order) on the
-     * instance.
+     * Sets the fieldIndex-th declared field of the class (in declaration order) on the instance.
      */
     public static <T, E> void setPrivateValue(Class<? super T> classToAccess, T instance, E value, int fieldIndex) {
-        int index = 0;
-        for (Field field : classToAccess.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
-                continue;
-            }
-            if (index++ == fieldIndex) {
-                try {
-                    field.setAccessible(true);
-                    field.set(instance, value);
-                    return;
-                } catch (IllegalAccessException e) {
-                    throw new RuntimeException("Cannot set field " + field + " of " + classToAccess.getName(), e);
-                }
-            }
+        Field[] fields = classToAccess.getDeclaredFields();
+        if (fieldIndex < 0 || fieldIndex >= fields.length) {
+            throw new RuntimeException("No field " + fieldIndex + " in " + classToAccess.getName());
         }
-        throw new RuntimeException("No field " + fieldIndex + " in " + classToAccess.getName());
+        try {
+            fields[fieldIndex].setAccessible(true);
+            fields[fieldIndex].set(instance, value);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Cannot set field " + fields[fieldIndex] + " of " + classToAccess.getName(), e);
+        }
     }
 }
