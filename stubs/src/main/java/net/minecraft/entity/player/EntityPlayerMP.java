@@ -49,11 +49,12 @@ public class EntityPlayerMP extends EntityPlayer {
     }
 
     /**
-     * Players count as operators only when the run granted them "op".
+     * Level 0 is open to every player; higher levels need operator rights, which players have
+     * only when the run granted them "op".
      */
     @Override
     public boolean func_70003_b(int permLevel, String commandName) {
-        return PermissionAPI.hasPermission(this, "op");
+        return permLevel <= 0 || PermissionAPI.hasPermission(this, "op");
     }
 
     /**
