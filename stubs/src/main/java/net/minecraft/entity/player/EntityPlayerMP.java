@@ -49,12 +49,12 @@ public class EntityPlayerMP extends EntityPlayer {
     }
 
     /**
-     * Level 0 is open to every player; higher levels need operator rights, which players have
-     * only when the run granted them "op".
+     * Players count as operators only when the run granted them "op"; as on a vanilla server, a
+     * command that keeps the default permission check is for operators whatever its level.
      */
     @Override
     public boolean func_70003_b(int permLevel, String commandName) {
-        return permLevel <= 0 || PermissionAPI.hasPermission(this, "op");
+        return PermissionAPI.hasPermission(this, "op");
     }
 
     /**
