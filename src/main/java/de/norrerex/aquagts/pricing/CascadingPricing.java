@@ -185,7 +185,6 @@ public class CascadingPricing implements IConfiguration {
         double priceModifier = 1, bidModifier = 1;
 
         CascadingPricing current = AquaConfig.get("gts", CascadingPricing.class);
-        CascadingPricing parent = current;
         while (current.hasInner()) {
             boolean matched = false;
 
@@ -198,16 +197,12 @@ public class CascadingPricing implements IConfiguration {
                     bidModifier *= config.bidModifier;
                 } else {
                     matched = true;
-                    parent = current;
                     current = config;
                     break;
                 }
             }
 
-            if (!matched) {
-                current = parent;
-                break;
-            }
+            if (!matched) break;
         }
 
         return current.copyWithModifiers(priceModifier, bidModifier);
