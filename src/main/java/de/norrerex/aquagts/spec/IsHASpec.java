@@ -83,7 +83,7 @@ public class IsHASpec extends SpecValue<Boolean> implements ISpecType {
 
     @Override
     public boolean matches(Pokemon pokemon) {
-        return pokemon.getAbilitySlot() == 2;
+        return (pokemon.getAbilitySlot() == 2) == this.value;
     }
 
     @Override
