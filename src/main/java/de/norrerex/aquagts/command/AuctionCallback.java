@@ -37,6 +37,14 @@ public class AuctionCallback extends CommandBase {
         return 0;
     }
 
+    /**
+     * Always true, so every player can use the bid lines in chat.
+     */
+    @Override
+    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
+        return true;
+    }
+
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) {
         if (sender instanceof EntityPlayerMP && args.length >= 2) {
