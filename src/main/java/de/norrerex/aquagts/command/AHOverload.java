@@ -38,6 +38,15 @@ public class AHOverload extends CommandBase {
         return 0;
     }
 
+    /**
+     * Always true, so players without operator rights can use it; the main command checks the
+     * permissions.
+     */
+    @Override
+    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
+        return true;
+    }
+
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) {
         if (sender instanceof EntityPlayerMP) {

@@ -37,6 +37,15 @@ public class AuctionCallback extends CommandBase {
         return 0;
     }
 
+    /**
+     * Always true, so every player can use the chat bid lines; the handler decides what is
+     * allowed.
+     */
+    @Override
+    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
+        return true;
+    }
+
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) {
         if (sender instanceof EntityPlayerMP && args.length >= 2) {
