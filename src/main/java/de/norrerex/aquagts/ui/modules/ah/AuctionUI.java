@@ -90,7 +90,7 @@ public class AuctionUI implements IPage, IPassthrough {
             // clicks confirm first; a refused bid sends the player back to the list page.
             if (clickData.clickState.getButton() == ClickState.MouseButton.RIGHT)
                 clickData.openPage(new NumberKeyboard(this, 0, "bidAmount"));
-            else if (canAfford) clickData.openPage(new ConfirmUI(this, "confirmBid", ui.getButton(5, bid), cd -> {
+            else if (canAfford) clickData.openPage(new ConfirmUI(this, "confirmBid", ui.getButton(5, bid, min, max), cd -> {
                 if (this.listing.bid(cd.player, this.bid))
                     cd.closePage();
                 else cd.openPage(this.parent, this.page);
