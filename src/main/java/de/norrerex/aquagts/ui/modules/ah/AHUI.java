@@ -125,7 +125,7 @@ public class AHUI implements IPage {
                 // index and page advance exactly as in addButtons, so each listing's new lore
                 // reaches its own button. Only the visible page is touched.
                 if (page == currentPage)
-                    buttons.getButton(index, page).setLore(listing.getButton(index, State.AUCTION).build().lore);
+                    buttons.getButton(slots[index], page).setLore(listing.getButton(index, State.AUCTION).build().lore);
                 index++;
                 if (index >= slots.length) {
                     index = 0;
