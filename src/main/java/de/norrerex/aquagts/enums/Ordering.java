@@ -14,13 +14,20 @@ public enum Ordering {
     NEWEST(Comparator.comparingLong((Listing listing) -> -listing.getCreatedAt())),
     OLDEST(Comparator.comparingLong(Listing::getCreatedAt)),
     EXPIRY(Comparator.comparingLong(Listing::getExpiresAt)),
-    CHEAPEST(Comparator.comparingInt((Listing listing) -> listing.getRequest().getPrice())),
-    EXPENSIVE(Comparator.comparingInt((Listing o) -> -o.getRequest().getPrice()));
+    CHEAPEST(Comparator.comparingInt((Listing listing) -> price(listing))),
+    EXPENSIVE(Comparator.comparingInt((Listing o) -> -price(o)));
 
     private final Comparator<Listing> comparator;
 
     Ordering(Comparator<Listing> comparator) {
         this.comparator = comparator;
+    }
+
+    /**
+     * Auctions are priced by their current bid, other listings by the request's fixed price.
+     */
+    private static int price(Listing listing) {
+        return listing.getState() == State.AUCTION ? listing.getAuction().getCurrentBid() : listing.getRequest().getPrice();
     }
 
     public String getDisplayName() {

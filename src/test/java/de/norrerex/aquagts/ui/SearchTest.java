@@ -278,5 +278,10 @@ class SearchTest extends ServerTest {
         assertTrue(slot(back, 68).contains("Search Auctions"));
         assertEquals(3, names(back).size());
         assertEquals(Arrays.asList("Charmander"), find("29", "1", "68"));
+        // Auctions sort by their current bid.
+        click("68");
+        for (int k = 0; k < 4; k++) click("12");
+        click("68");
+        assertEquals("Squirtle", names(screen()).get(0));
     }
 }
