@@ -38,6 +38,14 @@ public class GTSOverload extends CommandBase {
         return 0;
     }
 
+    /**
+     * Always true, as for the main command, which makes the permission checks.
+     */
+    @Override
+    public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
+        return true;
+    }
+
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) {
         if (sender instanceof EntityPlayerMP) {
