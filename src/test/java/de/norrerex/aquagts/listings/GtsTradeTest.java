@@ -25,7 +25,10 @@ class GtsTradeTest extends GtsServer {
 
     @BeforeAll
     static void setUp() throws Exception {
-        start("GtsTradeTest");
+        // The browser's listings start in the second row.
+        StringBuilder slots = new StringBuilder("9");
+        for (int i = 10; i < 54; i++) slots.append(',').append(i);
+        start("GtsTradeTest", "config.json", "{\"gtsSlots\":[" + slots + "]}");
     }
 
     /**
@@ -33,7 +36,7 @@ class GtsTradeTest extends GtsServer {
      */
     private static int openNewestForSale() {
         openGts();
-        click("0");
+        click("9");
         Matcher price = Pattern.compile("Price: \\$(\\d+)").matcher(slot(menu("Buy"), 16));
         return price.find() ? Integer.parseInt(price.group(1)) : -1;
     }
@@ -46,7 +49,7 @@ class GtsTradeTest extends GtsServer {
 
     @Test
     void buyPaysTheSellerLessTaxAndBanksTheItem() throws Exception {
-        login("Sella", "gts.user");
+        login("Sella", "gts.user", "gts.user.use");
         sellItem("minecraft:diamond 5");
         login("Ben", "gts.user", "gts.user.use");
         int price = openNewestForSale();
@@ -69,9 +72,26 @@ class GtsTradeTest extends GtsServer {
         awaitFile("players/" + uuid("Ben") + ".json", "minecraft:diamond", true);
         awaitFile("listings.json", "minecraft:diamond", false);
 
+        // Cancelled while the buyer confirms: nothing is bought, the buyer is back at the GTS.
+        sellItem("minecraft:gold_ingot 1");
+        run("as Ben", "money 1000");
+        openNewestForSale();
+        click("16");
+        menu("Confirm Purchase");
+        run("as Sella");
+        openNewestForSale();
+        click("58");
+        awaitFile("listings.json", "minecraft:gold_ingot", false);
+        run("as Ben");
+        List<String> late = click("11");
+        assertTrue(to("Ben", late).isEmpty());
+        menu("Global Trade Station");
+        assertEquals(Arrays.asList("Ben has 1100."), run("balance"));
+
         // A seller who is offline is paid at the next login.
+        run("as Sella");
         sellItem("minecraft:emerald 3");
-        run("logout Sella", "as Ben", "money 1000");
+        run("logout Sella", "as Ben");
         price = openNewestForSale();
         click("16");
         menu("Confirm Purchase");
@@ -102,14 +122,17 @@ class GtsTradeTest extends GtsServer {
 
         login("Tom", "gts.user", "gts.user.use");
         run("pokegive Eevee");
-        openGts();
-        click("0");
+        // The time left counts down in the browser.
+        String shown = slot(openGts(), 9);
+        assertTrue(shown.contains("Pikachu") && slot(screen(), 0).isEmpty());
+        await("time left counting down", () -> !slot(screen(), 9).equals(shown));
+        click("9");
         List<String> screen = menu("Trade");
         assertTrue(slot(screen, 12).contains("Pikachu") && slot(screen, 27).contains("Eevee"));
         // Tom's only Pokémon cannot be offered.
         click("27");
         screen = menuWith(14, "Eevee");
-        assertTrue(slot(screen, 16).contains("Cannot list your last party Pokémon!"));
+        assertTrue(slot(screen, 16).contains("red_card") && slot(screen, 16).contains("last party Pokémon!"));
         click("16");
         assertTrue(party("Tom").get(0) != null);
 
@@ -118,7 +141,7 @@ class GtsTradeTest extends GtsServer {
         Pokemon inPc = Pixelmon.storageManager.getPCForPlayer(server.player("Tom")).getAll()[0];
         click("10");
         menu("Global Trade Station");
-        click("0");
+        click("9");
         screen = menu("Trade");
         assertTrue(slot(screen, 33).contains("Eevee | Lvl 5"));
         // A Charmander is no Eevee: no Trade button.

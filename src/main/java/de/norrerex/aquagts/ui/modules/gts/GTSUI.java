@@ -133,7 +133,7 @@ public class GTSUI implements IPage {
                         if (page == currentPage) {
                             // Only lore on the visible page is updated. Other pages are rebuilt in
                             // addButtons when they are opened.
-                            buttons.getButton(index, page).setLore(listing.getButton(index, State.GTS).build().lore);
+                            buttons.getButton(slots[index], page).setLore(listing.getButton(index, State.GTS).build().lore);
                         }
                     }
                     index++;
