@@ -9,7 +9,6 @@ import com.pixelmonmod.pixelmon.storage.PlayerPartyStorage;
 import java.util.List;
 
 import net.minecraft.entity.player.InventoryPlayer;
-import net.minecraft.util.text.ITextComponent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -27,12 +26,7 @@ class GtsExpiryTest extends GtsServer {
     }
 
     private static void awaitTold(String name, String text) {
-        await(name + " told " + text, () -> {
-            for (ITextComponent message : server.messages(name)) {
-                if (message.getUnformattedText().replaceAll("\u00a7.", "").contains(text)) return true;
-            }
-            return false;
-        });
+        await(name + " told " + text, () -> told(name).contains(text));
     }
 
     private static void awaitBank(String name, String text) {

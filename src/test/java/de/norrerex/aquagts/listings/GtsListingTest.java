@@ -88,14 +88,14 @@ class GtsListingTest extends GtsServer {
         // The item leaves the hand before the confirmation: nothing is listed, the menu starts over.
         click("16");
         menu("Confirm Listing");
-        server.player("Erin").field_71071_by.func_70299_a(server.player("Erin").field_71071_by.field_70461_c, null);
+        emptyHand("Erin");
         List<String> out = click("11");
         assertTrue(slot(menu("New Listing"), 10).contains("---"));
         assertFalse(joined(out).contains("New Listing:"));
         run("close", "give minecraft:stone 1");
         EnchantmentHelper.func_82782_a(Collections.singletonMap(Enchantment.BINDING_CURSE, 1), held("Erin"));
         assertEquals("[to Erin] [AquaGTS] You can't sell that!", run("/gts sell").get(0));
-        server.player("Erin").field_71071_by.func_70299_a(server.player("Erin").field_71071_by.field_70461_c, null);
+        emptyHand("Erin");
         assertEquals("[to Erin] [AquaGTS] You're not holding an item!", run("/gts sell").get(0));
         assertEquals("[to Erin] [AquaGTS] You're not holding an item!", run("/sell").get(0));
 

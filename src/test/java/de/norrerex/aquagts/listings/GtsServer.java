@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.text.ITextComponent;
 
 /**
  * What the GTS tests share: waiting for a menu, the steps of listing, and a player's hand, party
@@ -71,8 +73,13 @@ abstract class GtsServer extends ServerTest {
     }
 
     static ItemStack held(String name) {
-        net.minecraft.entity.player.InventoryPlayer inventory = server.player(name).field_71071_by;
+        InventoryPlayer inventory = server.player(name).field_71071_by;
         return inventory.func_70301_a(inventory.field_70461_c);
+    }
+
+    static void emptyHand(String name) {
+        InventoryPlayer inventory = server.player(name).field_71071_by;
+        inventory.func_70299_a(inventory.field_70461_c, null);
     }
 
     static PlayerPartyStorage party(String name) {
@@ -98,6 +105,15 @@ abstract class GtsServer extends ServerTest {
                 return false;
             }
         });
+    }
+
+    /**
+     * Every chat message the player was sent, without formatting codes, one a line.
+     */
+    static String told(String name) {
+        StringBuilder text = new StringBuilder();
+        for (ITextComponent message : server.messages(name)) text.append(message.getUnformattedText()).append('\n');
+        return text.toString().replaceAll("\u00a7(#(@[0-9A-Fa-f]{6}-)?[0-9A-Fa-f]{6}|.)", "");
     }
 
     /**

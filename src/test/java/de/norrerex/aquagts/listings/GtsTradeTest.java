@@ -13,8 +13,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.minecraft.util.text.ITextComponent;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -39,12 +37,6 @@ class GtsTradeTest extends GtsServer {
         click("9");
         Matcher price = Pattern.compile("Price: \\$(\\d+)").matcher(slot(menu("Buy"), 16));
         return price.find() ? Integer.parseInt(price.group(1)) : -1;
-    }
-
-    private static String told(String name) {
-        StringBuilder text = new StringBuilder();
-        for (ITextComponent message : server.messages(name)) text.append(message.getUnformattedText()).append('\n');
-        return text.toString().replaceAll("\u00a7(#(@[0-9A-Fa-f]{6}-)?[0-9A-Fa-f]{6}|.)", "");
     }
 
     @Test
