@@ -124,7 +124,7 @@ class GtsTradeTest extends GtsServer {
         // Tom's only Pokémon cannot be offered.
         click("27");
         screen = menuWith(14, "Eevee");
-        assertTrue(slot(screen, 16).contains("red_card") && slot(screen, 16).contains("last party Pokémon!"));
+        assertTrue(slot(screen, 16).contains("red_card") && slot(screen, 16).contains("Cannot trade your last party Pokémon!"));
         click("16");
         assertTrue(party("Tom").get(0) != null);
 

@@ -117,7 +117,7 @@ public class ListingUI implements IPage {
                         // Nulls and eggs are not counted. The trade is blocked whenever the party
                         // holds at most one non-egg Pokemon, whether or not the offer is that one.
                         if (count <= 1) {
-                            buttons.add(this.ui.getButton(8).setName(Config.format("lastPokemon")).build());
+                            buttons.add(this.ui.getButton(8).setName(Config.format("lastPokemonTrade")).build());
                             done = true;
                         }
                     }
