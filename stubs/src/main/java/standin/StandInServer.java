@@ -309,7 +309,6 @@ public class StandInServer {
         if (player.field_71070_bA != player.field_71069_bz) {
             player.func_71128_l();
         }
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         server.func_184103_al().removePlayer(player);
         if (current == player) {
             current = null;

@@ -1,7 +1,6 @@
 package de.norrerex.aquagts.command;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.norrerex.aquagts.ServerTest;

@@ -17,40 +17,38 @@ public class Enchantment {
     /** Every registered enchantment. */
     public static final Iterable<Enchantment> field_185264_b = Collections.unmodifiableCollection(REGISTRY.values());
 
-    public static final Enchantment PROTECTION = register(0, "protection", "Protection", 4, false);
-    public static final Enchantment FIRE_PROTECTION = register(1, "fire_protection", "Fire Protection", 4, false);
-    public static final Enchantment FEATHER_FALLING = register(2, "feather_falling", "Feather Falling", 4, false);
-    public static final Enchantment BINDING_CURSE = register(10, "binding_curse", "Curse of Binding", 1, true);
-    public static final Enchantment SHARPNESS = register(16, "sharpness", "Sharpness", 5, false);
-    public static final Enchantment SMITE = register(17, "smite", "Smite", 5, false);
-    public static final Enchantment KNOCKBACK = register(19, "knockback", "Knockback", 2, false);
-    public static final Enchantment FIRE_ASPECT = register(20, "fire_aspect", "Fire Aspect", 2, false);
-    public static final Enchantment LOOTING = register(21, "looting", "Looting", 3, false);
-    public static final Enchantment EFFICIENCY = register(32, "efficiency", "Efficiency", 5, false);
-    public static final Enchantment SILK_TOUCH = register(33, "silk_touch", "Silk Touch", 1, false);
-    public static final Enchantment UNBREAKING = register(34, "unbreaking", "Unbreaking", 3, false);
-    public static final Enchantment FORTUNE = register(35, "fortune", "Fortune", 3, false);
-    public static final Enchantment POWER = register(48, "power", "Power", 5, false);
-    public static final Enchantment INFINITY = register(51, "infinity", "Infinity", 1, false);
-    public static final Enchantment MENDING = register(70, "mending", "Mending", 1, false);
-    public static final Enchantment VANISHING_CURSE = register(71, "vanishing_curse", "Curse of Vanishing", 1, true);
+    public static final Enchantment PROTECTION = register(0, "protection", "Protection", 4);
+    public static final Enchantment FIRE_PROTECTION = register(1, "fire_protection", "Fire Protection", 4);
+    public static final Enchantment FEATHER_FALLING = register(2, "feather_falling", "Feather Falling", 4);
+    public static final Enchantment BINDING_CURSE = register(10, "binding_curse", "Curse of Binding", 1);
+    public static final Enchantment SHARPNESS = register(16, "sharpness", "Sharpness", 5);
+    public static final Enchantment SMITE = register(17, "smite", "Smite", 5);
+    public static final Enchantment KNOCKBACK = register(19, "knockback", "Knockback", 2);
+    public static final Enchantment FIRE_ASPECT = register(20, "fire_aspect", "Fire Aspect", 2);
+    public static final Enchantment LOOTING = register(21, "looting", "Looting", 3);
+    public static final Enchantment EFFICIENCY = register(32, "efficiency", "Efficiency", 5);
+    public static final Enchantment SILK_TOUCH = register(33, "silk_touch", "Silk Touch", 1);
+    public static final Enchantment UNBREAKING = register(34, "unbreaking", "Unbreaking", 3);
+    public static final Enchantment FORTUNE = register(35, "fortune", "Fortune", 3);
+    public static final Enchantment POWER = register(48, "power", "Power", 5);
+    public static final Enchantment INFINITY = register(51, "infinity", "Infinity", 1);
+    public static final Enchantment MENDING = register(70, "mending", "Mending", 1);
+    public static final Enchantment VANISHING_CURSE = register(71, "vanishing_curse", "Curse of Vanishing", 1);
 
     private final int id;
     private final ResourceLocation registryName;
     private final String name;
     private final int maxLevel;
-    private final boolean curse;
 
-    private Enchantment(int id, String path, String name, int maxLevel, boolean curse) {
+    private Enchantment(int id, String path, String name, int maxLevel) {
         this.id = id;
         this.registryName = new ResourceLocation(path);
         this.name = name;
         this.maxLevel = maxLevel;
-        this.curse = curse;
     }
 
-    private static Enchantment register(int id, String path, String name, int maxLevel, boolean curse) {
-        Enchantment enchantment = new Enchantment(id, path, name, maxLevel, curse);
+    private static Enchantment register(int id, String path, String name, int maxLevel) {
+        Enchantment enchantment = new Enchantment(id, path, name, maxLevel);
         REGISTRY.put(id, enchantment);
         return enchantment;
     }
@@ -78,14 +76,6 @@ public class Enchantment {
 
     public String getDefaultName() {
         return name;
-    }
-
-    public int getMaxLevel() {
-        return maxLevel;
-    }
-
-    public boolean isCurse() {
-        return curse;
     }
 
     public ResourceLocation getRegistryName() {

@@ -23,10 +23,6 @@ public class Slot {
         this.yPos = yPos;
     }
 
-    public int getSlotIndex() {
-        return index;
-    }
-
     public ItemStack getStack() {
         return inventory.func_70301_a(index);
     }

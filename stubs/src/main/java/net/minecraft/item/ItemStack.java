@@ -99,10 +99,6 @@ public final class ItemStack {
         return damage;
     }
 
-    public void setItemDamage(int damage) {
-        if (!isShared()) this.damage = Math.max(0, damage);
-    }
-
     /** The tag, or null. */
     public NBTTagCompound func_77978_p() {
         return tag;

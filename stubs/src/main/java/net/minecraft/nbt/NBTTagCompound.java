@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -48,10 +47,6 @@ public class NBTTagCompound extends NBTBase {
         tags.put(key, tag);
     }
 
-    public NBTBase getTag(String key) {
-        return tags.get(key);
-    }
-
     public boolean hasKey(String key) {
         return tags.containsKey(key);
     }
@@ -63,22 +58,8 @@ public class NBTTagCompound extends NBTBase {
         return tag.getId() == type || (type == ANY_NUMBER && tag instanceof NBTPrimitive);
     }
 
-    /** The type id stored under key, 0 when absent. */
-    public byte getTagId(String key) {
-        NBTBase tag = tags.get(key);
-        return tag == null ? 0 : tag.getId();
-    }
-
     public void removeTag(String key) {
         tags.remove(key);
-    }
-
-    public Set<String> getKeySet() {
-        return tags.keySet();
-    }
-
-    public int getSize() {
-        return tags.size();
     }
 
     public boolean isEmpty() {
@@ -106,16 +87,8 @@ public class NBTTagCompound extends NBTBase {
         setTag(key, new NBTTagInt(value));
     }
 
-    public void setLong(String key, long value) {
-        setTag(key, new NBTTagLong(value));
-    }
-
     public void setFloat(String key, float value) {
         setTag(key, new NBTTagFloat(value));
-    }
-
-    public void setDouble(String key, double value) {
-        setTag(key, new NBTTagDouble(value));
     }
 
     /** Stored as the byte 1 or 0. */

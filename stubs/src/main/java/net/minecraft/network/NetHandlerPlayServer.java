@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.12.2's NetHandlerPlayServer: only what AquaGTS and the stand-in server use.
 package net.minecraft.network;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -16,24 +14,17 @@ import net.minecraft.network.play.server.SPacketSetSlot;
 import net.minecraft.network.play.server.SPacketWindowItems;
 
 /**
- * A player's connection. There is no client: the packets sent are kept, and what they show on
- * the client is tracked: the open window (title and slot count), the content of its slots (the
- * window's own slots followed by the 36 player inventory slots) and the stack on the cursor.
+ * A player's connection. There is no client: what the packets sent show on the client is
+ * tracked: the open window (title and slot count) and the content of its slots (the window's own
+ * slots followed by the 36 player inventory slots).
  */
 public class NetHandlerPlayServer {
-    private static final int KEPT_PACKETS = 1000;
-
     public final EntityPlayerMP player;
-    /**
-     * The most recent packets sent, oldest first.
-     */
-    private final Deque<Packet> sentPackets = new ArrayDeque<>();
     /**
      * The window the client has open, or null when none is open.
      */
     private SPacketOpenWindow openWindow;
     private final List<ItemStack> windowSlots = new ArrayList<>();
-    private ItemStack cursor = ItemStack.field_190927_a;
 
     public NetHandlerPlayServer(EntityPlayerMP player) {
         this.player = player;
@@ -43,10 +34,6 @@ public class NetHandlerPlayServer {
      * Sends a packet to the client.
      */
     public synchronized void func_147359_a(Packet packet) {
-        sentPackets.addLast(packet);
-        if (sentPackets.size() > KEPT_PACKETS) {
-            sentPackets.removeFirst();
-        }
         if (packet instanceof SPacketOpenWindow) {
             openWindow = (SPacketOpenWindow) packet;
             windowSlots.clear();
@@ -64,9 +51,7 @@ public class NetHandlerPlayServer {
             }
         } else if (packet instanceof SPacketSetSlot) {
             SPacketSetSlot setSlot = (SPacketSetSlot) packet;
-            if (setSlot.getWindowId() == -1 && setSlot.getSlot() == -1) {
-                cursor = setSlot.getStack();
-            } else if (openWindow != null && setSlot.getWindowId() == openWindow.getWindowId()
+            if (openWindow != null && setSlot.getWindowId() == openWindow.getWindowId()
                     && setSlot.getSlot() >= 0 && setSlot.getSlot() < windowSlots.size()) {
                 windowSlots.set(setSlot.getSlot(), setSlot.getStack());
             }
@@ -97,13 +82,5 @@ public class NetHandlerPlayServer {
      */
     public synchronized List<ItemStack> getWindowSlots() {
         return new ArrayList<>(windowSlots);
-    }
-
-    public synchronized ItemStack getCursorStack() {
-        return cursor;
-    }
-
-    public synchronized List<Packet> getSentPackets() {
-        return new ArrayList<>(sentPackets);
     }
 }

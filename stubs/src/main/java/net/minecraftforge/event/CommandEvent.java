@@ -11,29 +11,13 @@ import net.minecraftforge.fml.common.eventhandler.Event;
  */
 @Cancelable
 public class CommandEvent extends Event {
-    private final ICommand command;
-    private final ICommandSender sender;
-    private String[] parameters;
+    private final String[] parameters;
 
     public CommandEvent(ICommand command, ICommandSender sender, String[] parameters) {
-        this.command = command;
-        this.sender = sender;
         this.parameters = parameters;
-    }
-
-    public ICommand getCommand() {
-        return command;
-    }
-
-    public ICommandSender getSender() {
-        return sender;
     }
 
     public String[] getParameters() {
         return parameters;
-    }
-
-    public void setParameters(String[] parameters) {
-        this.parameters = parameters;
     }
 }

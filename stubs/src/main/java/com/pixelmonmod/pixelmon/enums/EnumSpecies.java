@@ -64,10 +64,6 @@ public enum EnumSpecies implements ITranslatable {
         return this.generation;
     }
 
-    public int getDex() {
-        return this.dex;
-    }
-
     /** Three digits, e.g. "025". */
     public String getNationalPokedexNumber() {
         return String.format("%03d", this.dex);
@@ -90,10 +86,6 @@ public enum EnumSpecies implements ITranslatable {
     /** The species' forms (no temporary forms exist here, so the flag changes nothing); empty without forms. */
     public List<IEnumForm> getPossibleForms(boolean includeTemporary) {
         return this.forms;
-    }
-
-    public boolean hasForms() {
-        return !this.forms.isEmpty();
     }
 
     /** The form of a fresh Pokémon: the first form, or EnumNoForm.NoForm. */

@@ -61,10 +61,6 @@ public class PlayerPartyStorage extends PokemonStorage {
         this.keyMethod = null;
     }
 
-    public boolean hasKeyListener() {
-        return this.keyListener != null && this.keyMethod != null;
-    }
-
     /** Delivers a typed key to the registered listener; nothing when none is registered. */
     public void keyPressed(int keyCode, char c) {
         Object listener = this.keyListener;

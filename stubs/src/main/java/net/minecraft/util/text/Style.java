@@ -21,10 +21,6 @@ public class Style {
         return this;
     }
 
-    public HoverEvent getHoverEvent() {
-        return hoverEvent;
-    }
-
     public ClickEvent getClickEvent() {
         return clickEvent;
     }

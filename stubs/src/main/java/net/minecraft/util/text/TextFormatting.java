@@ -20,10 +20,6 @@ public enum TextFormatting {
         this.code = code;
     }
 
-    public char getCode() {
-        return code;
-    }
-
     /** text without "§x" formatting codes; null stays null. */
     public static String func_110646_a(String text) {
         return text == null ? null : CODE.matcher(text).replaceAll("");

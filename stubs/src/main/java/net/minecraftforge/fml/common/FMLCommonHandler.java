@@ -32,8 +32,4 @@ public class FMLCommonHandler {
     public Side getSide() {
         return Side.SERVER;
     }
-
-    public Side getEffectiveSide() {
-        return Side.SERVER;
-    }
 }

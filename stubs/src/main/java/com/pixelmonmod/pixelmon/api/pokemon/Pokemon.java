@@ -20,7 +20,6 @@ import com.pixelmonmod.pixelmon.enums.EnumSpecies;
 import com.pixelmonmod.pixelmon.enums.forms.IEnumForm;
 import com.pixelmonmod.pixelmon.items.heldItems.ItemHeld;
 
-import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
@@ -93,9 +92,7 @@ public class Pokemon {
     /** The effective nature: the mint nature when one is set, else the base nature. */
     public EnumNature getNature() { return this.mintNature != null ? this.mintNature : this.nature; }
     public EnumNature getBaseNature() { return this.nature; }
-    public EnumNature getMintNature() { return this.mintNature; }
     public void setNature(EnumNature nature) { this.nature = nature; }
-    public void setMintNature(EnumNature mintNature) { this.mintNature = mintNature; }
 
     /** 0 and 1 are the regular abilities, 2 the hidden one. */
     public int getAbilitySlot() { return this.abilitySlot; }
@@ -131,7 +128,6 @@ public class Pokemon {
     public boolean hasSpecFlag(String flag) { return flag != null && this.specFlags.contains(flag.toLowerCase()); }
     public void addSpecFlag(String flag) { this.specFlags.add(flag.toLowerCase()); }
     public void removeSpecFlag(String flag) { this.specFlags.remove(flag.toLowerCase()); }
-    public Set<String> getSpecFlags() { return Collections.unmodifiableSet(this.specFlags); }
 
     public int getFriendship() { return this.friendship; }
     public void setFriendship(int friendship) { this.friendship = Math.max(0, Math.min(255, friendship)); }
@@ -140,7 +136,6 @@ public class Pokemon {
     public void setDynamaxLevel(int level) { this.dynamaxLevel = Math.max(0, Math.min(10, level)); }
 
     public boolean hasGigantamaxFactor() { return this.gigantamaxFactor; }
-    public void setGigantamaxFactor(boolean factor) { this.gigantamaxFactor = factor; }
 
     public Moveset getMoveset() { return this.moveset; }
 
@@ -149,7 +144,6 @@ public class Pokemon {
 
     /** The held item; NoItem.noItem when none. */
     public ItemHeld getHeldItemAsItemHeld() { return this.heldItem; }
-    public void setHeldItem(ItemHeld item) { this.heldItem = item == null ? ItemHeld.of(null) : item; }
 
     /** The custom texture key, "" for none. */
     public String getCustomTexture() { return this.customTexture; }

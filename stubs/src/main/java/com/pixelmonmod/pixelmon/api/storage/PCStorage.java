@@ -13,10 +13,6 @@ public class PCStorage extends PokemonStorage {
         this.boxes = boxes;
     }
 
-    public int getBoxCount() {
-        return this.boxes;
-    }
-
     @Override
     protected int indexOf(StoragePosition position) {
         if (position.box < 0 || position.box >= this.boxes || position.order < 0 || position.order >= BOX_SIZE) return -1;

@@ -13,10 +13,6 @@ public class StoragePosition {
         this.order = order;
     }
 
-    public boolean isInParty() {
-        return this.box == PARTY_BOX;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof StoragePosition && ((StoragePosition) o).box == this.box && ((StoragePosition) o).order == this.order;

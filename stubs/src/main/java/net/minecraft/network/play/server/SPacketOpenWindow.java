@@ -9,23 +9,17 @@ import net.minecraft.util.text.ITextComponent;
  */
 public class SPacketOpenWindow implements Packet {
     private final int windowId;
-    private final String inventoryType;
     private final ITextComponent windowTitle;
     private final int slotCount;
 
     public SPacketOpenWindow(int windowId, String inventoryType, ITextComponent windowTitle, int slotCount) {
         this.windowId = windowId;
-        this.inventoryType = inventoryType;
         this.windowTitle = windowTitle;
         this.slotCount = slotCount;
     }
 
     public int getWindowId() {
         return windowId;
-    }
-
-    public String getGuiId() {
-        return inventoryType;
     }
 
     public ITextComponent getWindowTitle() {

@@ -33,15 +33,6 @@ public class EventBus {
         }
     }
 
-    public void unregister(Object target) {
-        registered.remove(target);
-        for (Listener listener : listeners) {
-            if (listener.target == target) {
-                listeners.remove(listener);
-            }
-        }
-    }
-
     /**
      * Calls every listener whose parameter type accepts the event, in registration order.
      *

@@ -22,13 +22,4 @@ public class PlayerEvent extends Event {
             super(player);
         }
     }
-
-    /**
-     * Posted when a player leaves.
-     */
-    public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(EntityPlayer player) {
-            super(player);
-        }
-    }
 }
