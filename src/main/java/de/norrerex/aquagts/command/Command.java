@@ -124,7 +124,9 @@ public class Command extends CommandBase {
                     return;
                 }
                 // All config files are reloaded before AquaGTS.init() runs, so init works on the
-                // new values.
+                // new values. A reload that ends maintenance restarts the storage task, as
+                // toggleMaintenance does.
+                boolean maintenance = Config.settings().isMaintenance();
                 AquaConfig.load("gts", Settings.class);
                 AquaConfig.load("gts", Messages.class);
                 AquaConfig.load("gts", LongMessages.class);
@@ -132,6 +134,7 @@ public class Command extends CommandBase {
                 AquaConfig.load("gts", CascadingPricing.class);
                 AquaConfig.load("gts", Roles.class);
                 AquaConfig.load("gts", Webhooks.class);
+                if (maintenance && !Config.settings().isMaintenance()) Storage.getRegistry().startTask();
                 AquaGTS.init();
                 send(sender, Config.positive("reload"));
             } else if (match(args[0], "version") || match(args[0], "about")) {

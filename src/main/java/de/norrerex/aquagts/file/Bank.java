@@ -39,13 +39,18 @@ public class Bank {
         if (items.contains(item)) {
             AquaGTS.log.debug("Bank: " + owner.getName() + ", " + remover.func_70005_c_() + " attempting to remove item");
             ItemStack stack = item.getItem();
-            // The entry leaves the bank only once the remover's inventory has taken the stack. If
-            // it doesn't fit, nothing changes and false is returned.
+            int count = stack.func_190916_E();
+            // The entry leaves the bank only once the remover's inventory has taken the stack. The
+            // inventory takes what fits and shrinks the stack by it: then the rest stays in the
+            // bank and false is returned.
             if (remover.func_191521_c(stack)) {
                 AquaGTS.log.debug("Bank: " + owner.getName() + ", " + remover.func_70005_c_() + " removed item " + item.getValue());
                 items.remove(item);
                 owner.save();
                 return true;
+            } else if (stack.func_190916_E() < count) {
+                items.set(items.indexOf(item), new ItemWrapper(stack));
+                owner.save();
             }
         }
         return false;

@@ -223,9 +223,9 @@ public class Auction {
 
         for (int i = 0; i <= g; i++) {
             // This produces g + 1 buttons. With current 100, min 10, max 50 and g 4: the step is
-            // 40 / 4 = 10, and the totals are 110, 110, 120, 130, 150. The first and last are set
+            // 40 / 4 = 10, and the totals are 110, 120, 130, 140, 150. The first and last are set
             // by the overrides below.
-            int total = this.currentBid + (this.maximumBid - this.minimumBid) / g * i;
+            int total = this.currentBid + this.minimumBid + (this.maximumBid - this.minimumBid) / g * i;
 
             if (i == 0) total = this.currentBid + this.minimumBid;
             else if (i == g) total = this.currentBid + this.maximumBid;

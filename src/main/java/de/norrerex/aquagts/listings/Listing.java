@@ -391,9 +391,16 @@ public class Listing {
         Player owner = Config.player(this.owner);
 
         // Setting done first means a later markDone returns immediately. The prize goes only to
-        // the admin or back to the owner, never to a bidder.
+        // the admin or back to the owner, never to a bidder; the bidder gets the bid back, as
+        // when outbid.
         this.done = true;
         this.expiresAt = TimeHelper.getTime();
+
+        if (this.auction.hasBidder()) {
+            Player bidder = Config.player(this.auction.getBidder());
+            EconomyHelper.addBalance(bidder.getUUID(), this.auction.getCurrentBid());
+            if (!silent) bidder.sendMessage(Config.neutral("outbid", this.auction.getCurrentBid()));
+        }
 
         if (this.isItem()) {
             if (take) {

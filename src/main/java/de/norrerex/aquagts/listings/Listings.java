@@ -71,19 +71,21 @@ public class Listings implements IConfiguration {
 	 * Fields are set and the cached item or Pokemon is cleared before the Pre event. Listeners
 	 * therefore see the final state, and later reads rebuild from the stored value.
 	 */
-	public void createGTSListing(UUID owner, Listing listing) {
+	public boolean createGTSListing(UUID owner, Listing listing) {
 		listing.fixTime();
 		listing.setOwner(owner);
 		listing.setState(State.GTS);
 		if (listing.isItem()) { listing.getItem().setItem(null); } else { listing.getPokemon().setPokemon(null); }
 		// A cancelled Pre event keeps the listing out of the map.
-		if (!AquaGTS.EVENT_BUS.post(new GTSEvent.List.Pre(Config.player(owner), listing))) {
+		boolean listed = !AquaGTS.EVENT_BUS.post(new GTSEvent.List.Pre(Config.player(owner), listing));
+		if (listed) {
 			this.gtsMap.put(listing.getUUID(), listing);
 			AquaGTS.EVENT_BUS.post(new GTSEvent.List.Post(Config.player(owner), listing));
 		}
 		this.save();
+		return listed;
 	}
-	public void createAHListing(UUID owner, Listing listing) {
+	public boolean createAHListing(UUID owner, Listing listing) {
 		listing.fixTime();
 		listing.fixAuction();
 		// The owner is added as a watcher even if Pre is cancelled.
@@ -91,11 +93,13 @@ public class Listings implements IConfiguration {
 		listing.setOwner(owner);
 		listing.setState(State.AUCTION);
 		if (listing.isItem()) { listing.getItem().setItem(null); } else { listing.getPokemon().setPokemon(null); }
-		if (!AquaGTS.EVENT_BUS.post(new AHEvent.List.Pre(Config.player(owner), listing))) {
+		boolean listed = !AquaGTS.EVENT_BUS.post(new AHEvent.List.Pre(Config.player(owner), listing));
+		if (listed) {
 			this.ahMap.put(listing.getUUID(), listing);
 			AquaGTS.EVENT_BUS.post(new AHEvent.List.Post(Config.player(owner), listing));
 		}
 		this.save();
+		return listed;
 	}
 
 	public int getListingCount(State state) {

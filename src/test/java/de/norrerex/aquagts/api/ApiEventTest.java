@@ -112,6 +112,7 @@ class ApiEventTest extends WebhookFlows {
         listItem("Erin", "minecraft:apple", 1, false);
         assertEquals("[GTSEvent.List.Pre Erin Apple]", seen.toString());
         assertEquals("", listed(false, "Listed By: Erin"));
+        assertEquals("Apple", server.player("Erin").field_71071_by.func_70301_a(0).func_82833_r(), "Erin keeps the apple");
 
         cancel.clear();
         cancel.add("GTSEvent.Trade.Pre");
@@ -146,6 +147,7 @@ class ApiEventTest extends WebhookFlows {
         listItem("Alice", "minecraft:emerald", 2, true);
         assertEquals("[AHEvent.List.Pre Alice Emerald]", seen.toString());
         assertEquals("", listed(true, "Listed By: Alice"));
+        assertEquals(2, server.player("Alice").field_71071_by.func_70301_a(0).func_190916_E(), "Alice keeps the emeralds");
 
         cancel.clear();
         listItem("Alice", "minecraft:emerald", 2, true);

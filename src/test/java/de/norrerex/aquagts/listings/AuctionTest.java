@@ -65,6 +65,7 @@ class AuctionTest extends ServerTest {
         assertTrue(slot(newAuction, 12).contains("Starting Price: $100000"), joined(newAuction));
         assertTrue(slot(newAuction, 14).contains("Duration: 1:00:00:00"), joined(newAuction));
         click("16");
+        assertTrue(slot(screen(), 13).contains("Current Bid: $100000, by N/A"), "the preview shows the start bid");
         List<String> out = click("11");
         assertTrue(joined(out).contains("[to Bob] [AquaGTS] New Auction: Diamond, starting at $100000, by Alice."), joined(out));
         assertFalse(joined(out).contains("[to Dave]"), joined(out));
@@ -219,6 +220,7 @@ class AuctionTest extends ServerTest {
         assertEquals(23, commands.size(), commands.toString());
         assertEquals("/auccallback view " + uuid, commands.get(0));
         assertEquals("/auccallback bid " + uuid + " 200", commands.get(1));
+        assertEquals("/auccallback bid " + uuid + " 222", commands.get(2));
         assertEquals("/auccallback bid " + uuid + " 650", commands.get(21));
         assertEquals("/auccallback stop " + uuid, commands.get(22));
 
@@ -299,6 +301,8 @@ class AuctionTest extends ServerTest {
         List<String> out = click("60");
         assertTrue(joined(out).contains("[to Rita] [AquaGTS] Your Dirt was taken by an administrator."), joined(out));
         assertTrue(joined(out).contains("[to Uma] [AquaGTS] The Dirt was added to your bank for collection."), joined(out));
+        assertTrue(joined(out).contains("[to Tom] [AquaGTS] The auction house returned your bid of $150."), joined(out));
+        assertTrue(joined(run("as Tom", "balance")).contains("Tom has 1000."));
         awaitGone(dirt);
 
         String glass = list("Rita", "minecraft:glass", true);

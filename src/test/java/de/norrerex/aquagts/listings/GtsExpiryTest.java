@@ -35,6 +35,10 @@ class GtsExpiryTest extends GtsServer {
 
     @Test
     void expiredListingsReturnToTheOwnersBank() {
+        // A reload that ends maintenance starts the storage tick again.
+        run("as console", "/gts maintenance");
+        server.ticks(5);
+        run("/gts reload");
         login("Exa", "gts.user");
         sellItem("minecraft:diamond 2");
         awaitTold("Exa", "Your Diamond failed to sell. It was sent to your bank for collection.");
@@ -52,7 +56,7 @@ class GtsExpiryTest extends GtsServer {
     void bankTakesWhatFitsAndAdminsSeeOtherBanks() {
         login("Bea", "gts.user", "gts.user.use");
         sellItem("minecraft:stone 1");
-        sellItem("minecraft:apple 1");
+        sellItem("minecraft:apple 2");
         run("pokegive Pikachu", "pokegive Bulbasaur", "/gts sell 1");
         listAndConfirm();
         awaitBank("Bea", "Species:\\\"Pikachu\\\"");
@@ -75,14 +79,22 @@ class GtsExpiryTest extends GtsServer {
         screen = menuWith(12, "Apple");
         assertTrue(slot(screen, 11).contains("Stone"));
 
+        // Take All takes what fits: the stone fills the one free slot, one apple tops up a stack
+        // of 63 and the other stays in the bank.
         InventoryPlayer inventory = server.player("Bea").field_71071_by;
-        for (int i = 0; i < InventoryPlayer.SIZE; i++) inventory.func_70299_a(i, null);
+        inventory.func_70299_a(1, null);
+        run("give minecraft:apple 63");
+        inventory.func_70299_a(0, null);
         run("/gts bank");
         menuWith(11, "Stone");
-        click("11");
-        screen = menuWith(11, "Apple");
+        click("47");
+        screen = menuWith(11, "1x Apple");
         assertTrue(slot(screen, 12).isEmpty());
         assertTrue(inventory.func_70301_a(0).func_82833_r().equals("Stone"));
+        assertEquals(64, inventory.func_70301_a(1).func_190916_E());
+        for (int i = 1; i < InventoryPlayer.SIZE; i++) inventory.func_70299_a(i, null);
+        run("/gts bank");
+        menuWith(11, "Apple");
         click("47");
         screen = menuWith(47, "barrier");
         assertTrue(slot(screen, 11).isEmpty() && inventory.func_70301_a(1).func_82833_r().equals("Apple"));

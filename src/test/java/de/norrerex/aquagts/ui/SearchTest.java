@@ -283,5 +283,17 @@ class SearchTest extends ServerTest {
         for (int k = 0; k < 4; k++) click("12");
         click("68");
         assertEquals("Squirtle", names(screen()).get(0));
+
+        // An auction listed while the form is open leaves the results of the search standing.
+        click("68");
+        enter("14", "1101");
+        login("Cleo", "gts.user.*");
+        run("give minecraft:apple 3", "/auction");
+        click("16");
+        click("11");
+        run("close", "as Alice");
+        click("68");
+        server.ticks(30);
+        assertEquals(Arrays.asList("Squirtle"), names(screen()));
     }
 }

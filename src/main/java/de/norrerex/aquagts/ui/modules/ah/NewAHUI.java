@@ -86,8 +86,8 @@ public class NewAHUI implements IPage, IPassthrough {
             buttons.add(ui.getButton(3, TimeHelper.toTimeString(this.listing.getDuration())).setClickAction(clickData -> AquaUI.openUI(clickData.player, new TimeKeyboard(this))).build());
             Button.Builder listButton = ui.getButton(5).setClickAction(clickData -> {
                 // These run before the confirm page is built, so the preview shows the values that
-                // will actually be listed.
-                this.listing.fixTime(); this.listing.fixAuction();
+                // will actually be listed, the start bid among them.
+                this.listing.fixTime(); this.listing.fixAuction(); this.listing.setState(State.AUCTION);
                 clickData.openPage(new ConfirmUI(this, "confirmAuction", this.listing.getButton(0, State.AUCTION), cd -> {
                     // Make sure the selected item or Pokemon is still where it was picked from
                     boolean ok;
@@ -99,14 +99,15 @@ public class NewAHUI implements IPage, IPassthrough {
                         Pokemon check = this.storage.func_76341_a().get(this.storage.func_76340_b());
                         ok = check != null && cd.player.func_110124_au().equals(check.getOwnerPlayerUUID()) && check == this.listing.getPokemon().getStaticPokemon();
                     }
-                    // The source is emptied before the listing is created, so the item or Pokemon
-                    // then exists only in the listing. On any mismatch the page restarts with
-                    // nothing chosen.
+                    // The source is emptied once the listing is created, so the item or Pokemon
+                    // then exists only in the listing; a cancelled listing leaves it. On any
+                    // mismatch the page restarts with nothing chosen.
                     if (ok){
-                        if (this.listing.isItem())
-                            cd.player.field_71071_by.func_70299_a(this.slot, ItemStack.field_190927_a);
-                        else this.storage.func_76341_a().set(this.storage.func_76340_b(), null);
-                        Storage.getStorage().getListings().createAHListing(cd.player.func_110124_au(), this.listing);
+                        if (Storage.getStorage().getListings().createAHListing(cd.player.func_110124_au(), this.listing)) {
+                            if (this.listing.isItem())
+                                cd.player.field_71071_by.func_70299_a(this.slot, ItemStack.field_190927_a);
+                            else this.storage.func_76341_a().set(this.storage.func_76340_b(), null);
+                        }
                         cd.openPage(new AHUI());
                     } else cd.openPage(new NewAHUI());
                 }));

@@ -10,6 +10,7 @@ import de.norrerex.aquagts.atlantis.ui.api.Button;
 import de.norrerex.aquagts.atlantis.ui.api.IPage;
 import de.norrerex.aquagts.atlantis.ui.api.PageOptions;
 import de.norrerex.aquagts.enums.ListingType;
+import de.norrerex.aquagts.enums.State;
 import de.norrerex.aquagts.file.Settings;
 import de.norrerex.aquagts.file.UI;
 import de.norrerex.aquagts.file.UIDef;
@@ -17,6 +18,7 @@ import de.norrerex.aquagts.helper.Config;
 import de.norrerex.aquagts.helper.MathHelper;
 import de.norrerex.aquagts.helper.PokemonHelper;
 import de.norrerex.aquagts.listings.SearchQuery;
+import de.norrerex.aquagts.storage.Storage;
 import de.norrerex.aquagts.ui.IPassthrough;
 import de.norrerex.aquagts.ui.entry.EnchantmentKeyboard;
 import de.norrerex.aquagts.ui.entry.IVKeyboard;
@@ -83,9 +85,9 @@ public class SearchAHUI implements IPage, IPassthrough {
         buttons.add(this.ui.getButton(3, this.search.maxPrice).setClickAction(clickData -> clickData.openPage(new NumberKeyboard(this, 1, "maxPrice"))).build());
 
         buttons.add(this.ui.getButton(4).setClickAction(clickData -> AquaUI.openUI(clickData.player, this.parent)).build());
-        // The current query runs now. Results open in a new AHUI that reuses the parent's
-        // listingCount.
-        buttons.add(this.ui.getButton(5).setClickAction(clickData -> AquaUI.openUI(clickData.player,new AHUI(this.search.getListings(true), true, false, false, parent.listingCount))).build());
+        // The current query runs now. Results open in a new AHUI that starts from the auction
+        // count at this moment.
+        buttons.add(this.ui.getButton(5).setClickAction(clickData -> AquaUI.openUI(clickData.player,new AHUI(this.search.getListings(true), true, false, false, Storage.getStorage().getListings().getListingCount(State.AUCTION)))).build());
 
         if (this.search.type == ListingType.POKEMON) {
             Button.Builder speciesButton = this.ui.getButton(6).setClickAction(clickData -> clickData.openPage(new SpeciesKeyboard(this, 2)));

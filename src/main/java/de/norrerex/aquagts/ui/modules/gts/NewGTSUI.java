@@ -140,14 +140,16 @@ public class NewGTSUI implements IPage, IPassthrough {
                         }
                         // Then take the entry from the player and create the GTS listing if the player has confirmed
                         if (ok) {
-                            // The source is emptied before the listing is created. An item slot
-                            // gets the empty stack, and a Pokemon position is set to null.
-                            if (this.listing.isItem()) {
-                                cd.player.field_71071_by.func_70299_a(this.slot, ItemStack.field_190927_a);
-                            } else {
-                                this.storage.func_76341_a().set(this.storage.func_76340_b(), null);
+                            // The source is emptied once the listing is created; a cancelled
+                            // listing leaves it. An item slot gets the empty stack, and a Pokemon
+                            // position is set to null.
+                            if (Storage.getStorage().getListings().createGTSListing(cd.player.func_110124_au(), this.listing)) {
+                                if (this.listing.isItem()) {
+                                    cd.player.field_71071_by.func_70299_a(this.slot, ItemStack.field_190927_a);
+                                } else {
+                                    this.storage.func_76341_a().set(this.storage.func_76340_b(), null);
+                                }
                             }
-                            Storage.getStorage().getListings().createGTSListing(cd.player.func_110124_au(), this.listing);
                             // Then open the GTS UI
                             cd.openPage(new GTSUI());
                         } else {

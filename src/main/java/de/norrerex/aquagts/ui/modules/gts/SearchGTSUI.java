@@ -11,6 +11,7 @@ import de.norrerex.aquagts.atlantis.ui.api.ClickData;
 import de.norrerex.aquagts.atlantis.ui.api.IPage;
 import de.norrerex.aquagts.atlantis.ui.api.PageOptions;
 import de.norrerex.aquagts.enums.ListingType;
+import de.norrerex.aquagts.enums.State;
 import de.norrerex.aquagts.file.Settings;
 import de.norrerex.aquagts.file.UI;
 import de.norrerex.aquagts.file.UIDef;
@@ -18,6 +19,7 @@ import de.norrerex.aquagts.helper.Config;
 import de.norrerex.aquagts.helper.MathHelper;
 import de.norrerex.aquagts.helper.PokemonHelper;
 import de.norrerex.aquagts.listings.SearchQuery;
+import de.norrerex.aquagts.storage.Storage;
 import de.norrerex.aquagts.ui.IPassthrough;
 import de.norrerex.aquagts.ui.entry.EnchantmentKeyboard;
 import de.norrerex.aquagts.ui.entry.IVKeyboard;
@@ -85,7 +87,7 @@ public class SearchGTSUI implements IPage, IPassthrough {
         //Back
         buttons.add(this.ui.getButton(4).setClickAction(clickData -> AquaUI.openUI(clickData.player, this.parent)).build());
         //View Listings
-        buttons.add(this.ui.getButton(5).setClickAction(clickData -> AquaUI.openUI(clickData.player, new GTSUI(this.search.getListings(false), true, false, this.parent.listingCount))).build());
+        buttons.add(this.ui.getButton(5).setClickAction(clickData -> AquaUI.openUI(clickData.player, new GTSUI(this.search.getListings(false), true, false, Storage.getStorage().getListings().getListingCount(State.GTS)))).build());
         // Both layouts reuse ordinals from 6 upward, but each ordinal means a different button in
         // each layout.
         if (this.search.type == ListingType.POKEMON) {
