@@ -78,10 +78,6 @@ public class Enchantment {
         return name;
     }
 
-    public ResourceLocation getRegistryName() {
-        return registryName;
-    }
-
     /** Roman numerals for 1..3999, plain digits otherwise. */
     private static String roman(int n) {
         if (n < 1 || n > 3999) return String.valueOf(n);

@@ -62,10 +62,6 @@ public class NBTTagCompound extends NBTBase {
         tags.remove(key);
     }
 
-    public boolean isEmpty() {
-        return tags.isEmpty();
-    }
-
     public void setString(String key, String value) {
         setTag(key, new NBTTagString(value));
     }
@@ -118,21 +114,6 @@ public class NBTTagCompound extends NBTBase {
     public int getInteger(String key) {
         NBTPrimitive n = number(key);
         return n == null ? 0 : n.getInt();
-    }
-
-    public long getLong(String key) {
-        NBTPrimitive n = number(key);
-        return n == null ? 0 : n.getLong();
-    }
-
-    public float getFloat(String key) {
-        NBTPrimitive n = number(key);
-        return n == null ? 0 : n.getFloat();
-    }
-
-    public double getDouble(String key) {
-        NBTPrimitive n = number(key);
-        return n == null ? 0 : n.getDouble();
     }
 
     public boolean getBoolean(String key) {

@@ -30,10 +30,6 @@ public class NBTTagList extends NBTBase {
         return tags.isEmpty() ? 0 : tags.get(0).getId();
     }
 
-    public NBTBase get(int index) {
-        return tags.get(index);
-    }
-
     /** The compound at index, or a new empty one when there is none. */
     public NBTTagCompound getCompoundTagAt(int index) {
         if (index >= 0 && index < tags.size() && tags.get(index) instanceof NBTTagCompound) {
@@ -48,14 +44,6 @@ public class NBTTagList extends NBTBase {
             return ((NBTTagString) tags.get(index)).getString();
         }
         return "";
-    }
-
-    public void removeTag(int index) {
-        tags.remove(index);
-    }
-
-    public boolean isEmpty() {
-        return tags.isEmpty();
     }
 
     @Override

@@ -15,11 +15,4 @@ public class ItemMint {
         stack.func_151001_c(nature.getLocalizedName() + " Mint");
         return stack;
     }
-
-    /** The nature of a mint stack (by meta), or null for other stacks. */
-    public static EnumNature getNature(ItemStack stack) {
-        if (stack.func_190926_b() || stack.func_77973_b() != Item.func_111206_d(ID)) return null;
-        int meta = stack.func_77960_j();
-        return meta >= 0 && meta < EnumNature.values().length ? EnumNature.values()[meta] : null;
-    }
 }

@@ -30,9 +30,4 @@ public class StorageManager {
     public PCStorage getPCForPlayer(UUID uuid) {
         return getParty(uuid).getPC();
     }
-
-    /** Forgets every party and PC. */
-    public void clear() {
-        this.parties.clear();
-    }
 }

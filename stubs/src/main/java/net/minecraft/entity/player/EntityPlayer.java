@@ -48,10 +48,6 @@ public abstract class EntityPlayer implements ICommandSender {
         return name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "[" + name + "]";

@@ -32,10 +32,6 @@ public class EntityPlayerMP extends EntityPlayer {
         this.field_71135_a = new NetHandlerPlayServer(this);
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     public WorldServer func_71121_q() {
         return server.func_71218_a(0);
     }

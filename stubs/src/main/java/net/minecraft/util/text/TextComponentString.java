@@ -13,10 +13,6 @@ public class TextComponentString implements ITextComponent {
         this.text = text;
     }
 
-    public String getText() {
-        return text;
-    }
-
     @Override
     public ITextComponent func_150255_a(Style style) {
         this.style = style;

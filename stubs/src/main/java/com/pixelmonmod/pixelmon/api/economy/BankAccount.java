@@ -13,18 +13,8 @@ public class BankAccount implements IPixelmonBankAccount {
     }
 
     @Override
-    public UUID getOwnerUUID() {
-        return this.owner;
-    }
-
-    @Override
     public synchronized int getMoney() {
         return this.money;
-    }
-
-    @Override
-    public synchronized void setMoney(int money) {
-        this.money = money;
     }
 
     @Override

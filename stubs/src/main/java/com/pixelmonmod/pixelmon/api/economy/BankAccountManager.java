@@ -15,9 +15,4 @@ public class BankAccountManager {
         if (uuid == null) return Optional.empty();
         return Optional.of(this.accounts.computeIfAbsent(uuid, id -> new BankAccount(id, 0)));
     }
-
-    /** Forgets every account. */
-    public void clear() {
-        this.accounts.clear();
-    }
 }

@@ -61,9 +61,6 @@ public class Pokemon {
         this.extraStats = ExtraStats.forSpecies(species);
     }
 
-    public UUID getUUID() { return this.uuid; }
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
-
     public EnumSpecies getSpecies() { return this.species; }
 
     /** Changes the species; form and extra stats go back to the new species' defaults. */

@@ -24,11 +24,6 @@ public abstract class PokemonStorage {
 
     protected abstract StoragePosition positionOf(int index);
 
-    /** The owner's UUID. */
-    public UUID getUUID() {
-        return this.uuid;
-    }
-
     /** The Pokémon at the position, or null (also for positions outside this storage). */
     public Pokemon get(StoragePosition position) {
         synchronized (LOCK) {

@@ -16,8 +16,4 @@ public class CPacketCloseWindow implements Packet {
     public CPacketCloseWindow(int windowId) {
         this.windowId = windowId;
     }
-
-    public int getWindowId() {
-        return windowId;
-    }
 }

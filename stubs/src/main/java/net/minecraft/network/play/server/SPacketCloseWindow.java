@@ -12,8 +12,4 @@ public class SPacketCloseWindow implements Packet {
     public SPacketCloseWindow(int windowId) {
         this.windowId = windowId;
     }
-
-    public int getWindowId() {
-        return windowId;
-    }
 }

@@ -16,16 +16,4 @@ public class SPacketWindowProperty implements Packet {
         this.property = property;
         this.value = value;
     }
-
-    public int getWindowId() {
-        return windowId;
-    }
-
-    public int getProperty() {
-        return property;
-    }
-
-    public int getValue() {
-        return value;
-    }
 }

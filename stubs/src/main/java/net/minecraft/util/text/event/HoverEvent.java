@@ -16,14 +16,6 @@ public class HoverEvent {
         this.value = value;
     }
 
-    public Action getAction() {
-        return action;
-    }
-
-    public ITextComponent getValue() {
-        return value;
-    }
-
     @Override
     public String toString() {
         return "HoverEvent{" + action + ", '" + (value == null ? null : value.getUnformattedText()) + "'}";

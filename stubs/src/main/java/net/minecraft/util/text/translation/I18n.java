@@ -1,27 +1,20 @@
 // Stand-in for Minecraft 1.12.2's I18n (server-side translation): only what AquaGTS and the other stand-ins call.
 package net.minecraft.util.text.translation;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.item.Item;
 
 /**
  * English only. Known keys: every registered item as "<translation key>.name" (e.g.
- * "item.apple.name", "tile.stone.name"), every enchantment by its translation key, and whatever
- * addTranslation added. Unknown keys come back unchanged.
+ * "item.apple.name", "tile.stone.name") and every enchantment by its translation key. Unknown keys
+ * come back unchanged.
  */
 public class I18n {
-    private static final Map<String, String> EXTRA = new HashMap<>();
-
     private I18n() {
     }
 
     public static String func_74838_a(String key) {
         if (key == null) return null;
-        String text = EXTRA.get(key);
-        if (text != null) return text;
         if (key.endsWith(".name")) {
             String itemKey = key.substring(0, key.length() - ".name".length());
             for (Item item : Item.field_150901_e) {
@@ -32,10 +25,5 @@ public class I18n {
             if (enchantment.func_77320_a().equals(key)) return enchantment.getDefaultName();
         }
         return key;
-    }
-
-    /** Adds or replaces an English text for a key (for stand-ins with their own names). */
-    public static void addTranslation(String key, String text) {
-        EXTRA.put(key, text);
     }
 }

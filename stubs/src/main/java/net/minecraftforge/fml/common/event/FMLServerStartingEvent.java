@@ -18,10 +18,6 @@ public class FMLServerStartingEvent {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     public void registerServerCommand(ICommand command) {
         commands.add(command);
     }

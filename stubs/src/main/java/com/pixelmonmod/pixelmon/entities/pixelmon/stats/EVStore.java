@@ -18,17 +18,6 @@ public class EVStore {
         return i < 0 ? 0 : this.values[i];
     }
 
-    public void setStat(StatsType stat, int value) {
-        int i = stat.getIndex();
-        if (i >= 0) this.values[i] = Math.max(0, Math.min(MAX_EV, value));
-    }
-
-    public int getTotal() {
-        int total = 0;
-        for (int v : this.values) total += v;
-        return total;
-    }
-
     /** The live array (HP, Atk, Def, SpAtk, SpDef, Speed). */
     public int[] getArray() {
         return this.values;

@@ -35,11 +35,6 @@ public class IVStore {
         return i < 0 ? 0 : this.values[i];
     }
 
-    public void setStat(StatsType stat, int value) {
-        int i = stat.getIndex();
-        if (i >= 0) this.values[i] = clamp(value);
-    }
-
     /** The live array (HP, Atk, Def, SpAtk, SpDef, Speed). */
     public int[] getArray() {
         return this.values;
@@ -49,10 +44,6 @@ public class IVStore {
         int total = 0;
         for (int v : this.values) total += v;
         return total;
-    }
-
-    public void maximizeIVs() {
-        for (int i = 0; i < 6; i++) this.values[i] = MAX_IV;
     }
 
     /** Total as a percent of 186, rounded half-up to the given number of decimals. */

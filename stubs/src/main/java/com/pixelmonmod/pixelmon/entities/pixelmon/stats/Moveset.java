@@ -20,10 +20,6 @@ public class Moveset {
         return this.attacks.add(attack);
     }
 
-    public void clear() {
-        this.attacks.clear();
-    }
-
     public int size() {
         return this.attacks.size();
     }
