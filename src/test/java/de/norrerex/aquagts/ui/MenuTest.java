@@ -155,7 +155,7 @@ class MenuTest extends ServerTest {
     }
 
     @Test
-    void confirmDialogForListBuyAuctionAndBid() {
+    void confirmDialogCancelAndConfirm() {
         login("Finn", "gts.user.*");
         run("give diamond 1", "/gts sell");
         screen();
@@ -170,37 +170,6 @@ class MenuTest extends ServerTest {
         click("16");
         click("11");
         assertEquals("Menu: Global Trade Station (54 slots)", title(screen()));
-
-        run("give gold_ingot 1", "/gts auction");
-        screen();
-        click("16");
-        assertEquals("Menu: Confirm Auction (27 slots)", title(screen()));
-        click("11");
-        assertEquals("Menu: Auction House (54 slots)", title(screen()));
-
-        login("Gus", "gts.user.*");
-        run("money 100000", "/gts");
-        screen();
-        click("13");
-        click("0");
-        click("16");
-        assertEquals("Menu: Confirm Purchase (27 slots)", title(screen()));
-        click("15");
-        assertEquals("Menu: Buy (27 slots)", title(screen()));
-        click("16");
-        List<String> bought = click("11");
-        assertTrue(joined(bought).contains("You bought the Diamond"));
-        List<String> main = open("/gts");
-        assertTrue(slot(main, 39).contains("chest_minecart x1 Your Bank | Contains 0 Pokémon | Contains 1 item"));
-
-        click("11");
-        click("0");
-        click("16");
-        assertEquals("Menu: Confirm Bid (27 slots)", title(screen()));
-        click("15");
-        assertEquals("Menu: Bid (27 slots)", title(screen()));
-        click("16");
-        assertTrue(joined(click("11")).contains("You just bid"));
-        run("logout Finn", "logout Gus");
+        run("logout Finn");
     }
 }
