@@ -5,8 +5,8 @@ import com.google.common.collect.Maps;
 import de.norrerex.aquagts.AquaGTS;
 import de.norrerex.atlantis.file.auto.AtlantisConfig;
 import de.norrerex.atlantis.file.datatypes.Configuration;
-import de.norrerex.aquagts.atlantis.ui.api.Page;
-import de.norrerex.aquagts.atlantis.ui.api.UIDef;
+import de.norrerex.atlantis.ui.api.Page;
+import de.norrerex.atlantis.ui.api.UIDef;
 
 import java.util.Map;
 
