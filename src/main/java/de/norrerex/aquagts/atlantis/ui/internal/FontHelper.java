@@ -8,16 +8,14 @@ import java.util.HashMap;
  * one more pixel a character.
  */
 public class FontHelper {
-    /**
-     * Width of a space, and the width of the title bar of a chest menu.
-     */
+    /** Width of a space. */
     public static final int SPACE_WIDTH = 4;
+    /** Width of the title bar of a chest menu. */
     public static final int SPACES_WIDTH = 160;
     private static final int DEFAULT_WIDTH = 6;
     private static final HashMap<Character, Integer> widths = new HashMap<>();
 
     public static void init() {
-        widths.clear();
         put(" ", SPACE_WIDTH);
         put("!,.:;|i'", 2);
         put("l`", 3);
@@ -31,7 +29,6 @@ public class FontHelper {
     }
 
     public static int getStringWidth(String text) {
-        if (widths.isEmpty()) init();
         int width = 0;
         boolean bold = false;
         for (int i = 0; i < text.length(); i++) {
