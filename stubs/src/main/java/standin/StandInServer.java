@@ -172,10 +172,6 @@ public class StandInServer {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     /**
      * Stops the tick loop and waits for it to end.
      */

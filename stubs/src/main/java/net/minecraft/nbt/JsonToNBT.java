@@ -132,20 +132,20 @@ public class JsonToNBT {
 
     private static NBTBase typed(String word) {
         try {
-            if (BYTE.matcher(word).matches()) return new NBTTagByte(Byte.parseByte(cut(word)));
-            if (SHORT.matcher(word).matches()) return new NBTTagShort(Short.parseShort(cut(word)));
-            if (LONG.matcher(word).matches()) return new NBTTagLong(Long.parseLong(cut(word)));
-            if (INT.matcher(word).matches()) return new NBTTagInt(Integer.parseInt(word));
-            if (FLOAT.matcher(word).matches()) return new NBTTagFloat(Float.parseFloat(cut(word)));
+            if (BYTE.matcher(word).matches()) return new NBTPrimitive(NBTBase.BYTE, Byte.parseByte(cut(word)));
+            if (SHORT.matcher(word).matches()) return new NBTPrimitive(NBTBase.SHORT, Short.parseShort(cut(word)));
+            if (LONG.matcher(word).matches()) return new NBTPrimitive(NBTBase.LONG, Long.parseLong(cut(word)));
+            if (INT.matcher(word).matches()) return new NBTPrimitive(NBTBase.INT, Integer.parseInt(word));
+            if (FLOAT.matcher(word).matches()) return new NBTPrimitive(NBTBase.FLOAT, Float.parseFloat(cut(word)));
             if (DOUBLE.matcher(word).matches()) {
                 char last = word.charAt(word.length() - 1);
-                return new NBTTagDouble(Double.parseDouble(last == 'd' || last == 'D' ? cut(word) : word));
+                return new NBTPrimitive(NBTBase.DOUBLE, Double.parseDouble(last == 'd' || last == 'D' ? cut(word) : word));
             }
         } catch (NumberFormatException e) {
             return new NBTTagString(word);
         }
-        if (word.equalsIgnoreCase("true")) return new NBTTagByte((byte) 1);
-        if (word.equalsIgnoreCase("false")) return new NBTTagByte((byte) 0);
+        if (word.equalsIgnoreCase("true")) return new NBTPrimitive(NBTBase.BYTE, (byte) 1);
+        if (word.equalsIgnoreCase("false")) return new NBTPrimitive(NBTBase.BYTE, (byte) 0);
         return new NBTTagString(word);
     }
 

@@ -1,39 +1,54 @@
-// Stand-in for Minecraft 1.12.2's NBTPrimitive: the common base of the number tags.
+// Stand-in for Minecraft 1.12.2's number tags (NBTTagByte to NBTTagDouble) in one class: the mod names none of them.
 package net.minecraft.nbt;
 
 /**
- * A number tag. Every reader converts the stored value the way a Java cast would.
+ * A number tag: its type id (BYTE to DOUBLE) and its value. Every reader converts the value the
+ * way a Java cast would; the text form carries the type's suffix, as in 1b, 2s, 3, 4L, 5.0f, 6.0d.
  */
-public abstract class NBTPrimitive extends NBTBase {
-    public abstract long getLong();
+public class NBTPrimitive extends NBTBase {
+    private static final String[] SUFFIXES = {"", "b", "s", "", "L", "f", "d"};
+    private final byte id;
+    private final Number value;
 
-    public abstract double getDouble();
+    public NBTPrimitive(byte id, Number value) {
+        this.id = id;
+        this.value = value;
+    }
+
+    @Override
+    public byte getId() {
+        return id;
+    }
+
+    @Override
+    public NBTPrimitive copy() {
+        return new NBTPrimitive(id, value);
+    }
 
     public int getInt() {
-        return (int) getLong();
+        return value.intValue();
     }
 
     public short getShort() {
-        return (short) getLong();
+        return value.shortValue();
     }
 
     public byte getByte() {
-        return (byte) getLong();
+        return value.byteValue();
     }
 
-    public float getFloat() {
-        return (float) getDouble();
+    @Override
+    public String toString() {
+        return value + SUFFIXES[id];
     }
 
     @Override
     public boolean equals(Object other) {
-        if (other == null || other.getClass() != getClass()) return false;
-        NBTPrimitive o = (NBTPrimitive) other;
-        return getLong() == o.getLong() && Double.compare(getDouble(), o.getDouble()) == 0;
+        return other instanceof NBTPrimitive && ((NBTPrimitive) other).id == id && ((NBTPrimitive) other).value.equals(value);
     }
 
     @Override
     public int hashCode() {
-        return getId() * 31 + Double.hashCode(getDouble());
+        return id * 31 + value.hashCode();
     }
 }

@@ -72,19 +72,19 @@ public class NBTTagCompound extends NBTBase {
     }
 
     public void setByte(String key, byte value) {
-        setTag(key, new NBTTagByte(value));
+        setTag(key, new NBTPrimitive(BYTE, value));
     }
 
     public void setShort(String key, short value) {
-        setTag(key, new NBTTagShort(value));
+        setTag(key, new NBTPrimitive(SHORT, value));
     }
 
     public void setInteger(String key, int value) {
-        setTag(key, new NBTTagInt(value));
+        setTag(key, new NBTPrimitive(INT, value));
     }
 
     public void setFloat(String key, float value) {
-        setTag(key, new NBTTagFloat(value));
+        setTag(key, new NBTPrimitive(FLOAT, value));
     }
 
     /** Stored as the byte 1 or 0. */
