@@ -1,5 +1,7 @@
 package de.norrerex.aquagts;
 
+import de.norrerex.aquagts.async.ThreadPool;
+import de.norrerex.aquagts.atlantis.file.api.AquaConfig;
 import de.norrerex.aquagts.file.Log;
 import de.norrerex.aquagts.helper.Config;
 
@@ -48,9 +50,10 @@ public class GTSLogger {
 	 * logToConsole is off.
 	 */
 	public static void log(Severity severity, String message) {
-		Log log = AquaGTS.CONFIG.get(Log.class);
+		Log log = AquaConfig.get("gts", Log.class);
 		String compiledMessage = "[" + severity.name() + "] " + sdfWide.format(new Date()) + " " + message;
-		log.getLog().add(compiledMessage);
+		// The buffer is shared with the export task on the pool: both hold its lock.
+		synchronized (log.getLog()) { log.getLog().add(compiledMessage); }
 		if(get().logToConsole || severity == Severity.ERROR) severity.log(message);
 		// Flush to a zip archive once the buffered log reaches the configured size
 		if(log.getLog().size() >= Config.settings().getLogMaxSize()) get().export();
@@ -60,35 +63,37 @@ public class GTSLogger {
 	 * Runs asynchronously on the thread pool and writes nothing when the buffer is empty.
 	 */
 	public void export() {
-		AquaGTS.THREAD_POOL.submit(() -> {
-			Log log = AquaGTS.CONFIG.get(Log.class);
-			if(log.getLog().isEmpty()) return;
+		ThreadPool.submit(() -> {
+			Log log = AquaConfig.get("gts", Log.class);
+			synchronized (log.getLog()) {
+				if(log.getLog().isEmpty()) return;
 
-			try {
-				String datetime = sdfNarrow.format(new Date());
-				String name = datetime + ".zip";
-				File newFile = new File(zipFolder, name);
-				ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(newFile));
-				ZipEntry ze = new ZipEntry(datetime + ".txt");
-				zos.putNextEntry(ze);
-				StringBuilder builder = new StringBuilder();
-				for(String line : log.getLog()) {
-					// Lines are joined with CRLF, with no trailing line break.
-					if(builder.length() > 0) builder.append("\r\n");
-					builder.append(line);
-				}
-				byte[] data = builder.toString().getBytes();
-				zos.write(data, 0, data.length);
-				zos.closeEntry();
-				zos.close();
+				try {
+					String datetime = sdfNarrow.format(new Date());
+					String name = datetime + ".zip";
+					File newFile = new File(zipFolder, name);
+					ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(newFile));
+					ZipEntry ze = new ZipEntry(datetime + ".txt");
+					zos.putNextEntry(ze);
+					StringBuilder builder = new StringBuilder();
+					for(String line : log.getLog()) {
+						// Lines are joined with CRLF, with no trailing line break.
+						if(builder.length() > 0) builder.append("\r\n");
+						builder.append(line);
+					}
+					byte[] data = builder.toString().getBytes();
+					zos.write(data, 0, data.length);
+					zos.closeEntry();
+					zos.close();
 				
-				// The buffer is cleared and saved only after the archive is closed. If writing
-				// fails, the lines stay buffered for the next export.
-				log.getLog().clear();
-				AquaGTS.CONFIG.save(Log.class);
-			} catch (Exception e) {
-				AquaGTS.LOG.error("Failed to write log!");
-				e.printStackTrace();
+					// The buffer is cleared and saved only after the archive is closed. If writing
+					// fails, the lines stay buffered for the next export.
+					log.getLog().clear();
+					AquaConfig.save("gts", Log.class);
+				} catch (Exception e) {
+					AquaGTS.log.error("Failed to write log!");
+					e.printStackTrace();
+				}
 			}
 		});
 	}
@@ -102,13 +107,13 @@ public class GTSLogger {
 		public void log(String message) {
 			switch(this) {
 				case INFO:
-					AquaGTS.LOG.info(message);
+					AquaGTS.log.info(message);
 					break;
 				case WARN:
-					AquaGTS.LOG.warn(message);
+					AquaGTS.log.warn(message);
 					break;
 				case ERROR:
-					AquaGTS.LOG.error(message);
+					AquaGTS.log.error(message);
 				default:
 			}
 		}

@@ -60,7 +60,7 @@ public class GTSOverload extends CommandBase {
             }
             // If a Forge listener cancels this CommandEvent, the forward is skipped and nothing is
             // sent back.
-            if (!MinecraftForge.EVENT_BUS.post(new CommandEvent(AquaGTS.command, sender, args))) {
+            if (!MinecraftForge.EVENT_BUS.post(new CommandEvent(AquaGTS.command, sender, newArgs))) {
                 AquaGTS.command.func_184881_a(server, sender, newArgs);
             }
             return;

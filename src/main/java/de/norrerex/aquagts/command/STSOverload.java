@@ -54,9 +54,8 @@ public class STSOverload extends CommandBase {
             } else {
                 newArgs = new String[] {"sts"};
             }
-            // A cancelled CommandEvent stops the forward. The event carries the caller's original
-            // args, not the rewritten newArgs.
-            if (!MinecraftForge.EVENT_BUS.post(new CommandEvent(AquaGTS.command, sender, args)))
+            // A cancelled CommandEvent stops the forward. The event carries the forwarded newArgs.
+            if (!MinecraftForge.EVENT_BUS.post(new CommandEvent(AquaGTS.command, sender, newArgs)))
                 AquaGTS.command.func_184881_a(server, sender, newArgs);
         } else
             sender.func_145747_a(new TextComponentString(Config.negative("cantDo")));

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.awt.Color;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,8 +39,8 @@ public class Embed {
         JsonObject object = new JsonObject();
         object.addProperty("title", this.title);
         object.addProperty("color", this.getRGB());
-        // LocalDateTime.toString is ISO-8601 without a zone offset.
-        object.addProperty("timestamp", this.time.toString());
+        // ISO-8601 with the server's zone offset, so the receiver reads the right moment.
+        object.addProperty("timestamp", this.time.atZone(ZoneId.systemDefault()).toOffsetDateTime().toString());
         // An empty icon leaves out the thumbnail object entirely.
         if(!icon.isEmpty()) {
             JsonObject thumbnail = new JsonObject();

@@ -1,6 +1,5 @@
 package de.norrerex.aquagts.listings;
 
-import de.norrerex.aquagts.async.ThreadPool;
 import de.norrerex.aquagts.enums.State;
 import de.norrerex.aquagts.file.Player;
 import de.norrerex.aquagts.file.Settings;
@@ -159,9 +158,9 @@ public class Auction {
             if (listing.getSecondsLeft() <= settings.getNearlyDoneAHSeconds()) listing.addTime(settings.getNearlyDoneAHBonus() * 1000L);
             else listing.addTime(settings.getNotNearlyDoneAHBonus() * 1000L);
 
-            // Runs on the thread pool. The new bidder and the owner are skipped here because they
-            // get their own messages just below.
-            ThreadPool.submit(() -> sendBidLines(Arrays.asList(player.getUUID(), listing.getOwner())));
+            // Runs on the server thread, where the watchers change. The new bidder and the owner are
+            // skipped here because they get their own messages just below.
+            FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(() -> sendBidLines(Arrays.asList(player.getUUID(), listing.getOwner())));
 
             if (this.isWatching(listing.getOwner())) {
                 Player owner = Config.player(listing.getOwner());

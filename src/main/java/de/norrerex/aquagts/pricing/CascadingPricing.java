@@ -174,7 +174,7 @@ public class CascadingPricing implements IConfiguration {
 
     /**
      * Walks the tree one level at a time, trying entries in order. Item entries and entries whose
-     * spec does not match are skipped; an empty or "*" spec matches every Pokémon. Multiplier
+     * spec does not match are skipped; a missing, empty or "*" spec matches every Pokémon. Multiplier
      * entries met before the first matching price entry are applied, and that price entry becomes
      * the next level. Factors keep multiplying across levels. Example with the default tree and a
      * shiny Arceus that does not match "ha:true": "*" is chosen, then shiny gives 1.5 and Arceus
@@ -189,7 +189,7 @@ public class CascadingPricing implements IConfiguration {
             boolean matched = false;
 
             for (CascadingPricing config : current.inner) {
-                if (!(config.isRoot() || config.isPokemon()) || (!config.spec.isEmpty() && !config.spec.equalsIgnoreCase("*") && !config.matches(pokemon)))
+                if (!(config.isRoot() || config.isPokemon()) || (config.isPokemon() && !config.spec.isEmpty() && !config.spec.equalsIgnoreCase("*") && !config.matches(pokemon)))
                     continue;
 
                 if (config.modifiers) {
@@ -219,7 +219,7 @@ public class CascadingPricing implements IConfiguration {
             // current in turn, so the last one wins, and multiplier entries anywhere on the level
             // are applied.
             for (CascadingPricing config : current.inner) {
-                if (!(config.isRoot() || config.isItem()) || (!config.item.isEmpty() && !config.item.equalsIgnoreCase("*") && !config.matches(stack)))
+                if (!(config.isRoot() || config.isItem()) || (config.isItem() && !config.item.isEmpty() && !config.item.equalsIgnoreCase("*") && !config.matches(stack)))
                     continue;
 
                 if (config.modifiers) {

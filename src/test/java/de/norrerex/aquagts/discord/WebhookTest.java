@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import de.norrerex.aquagts.WebhookFlows;
 
 import java.io.File;
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +115,9 @@ class WebhookTest extends WebhookFlows {
             for (int i = 1; i < fields.size(); i++) assertTrue(fields.get(i).getAsJsonObject().get("inline").getAsBoolean());
         }
         assertEquals("Bought By: Bob", text(await("listingBoughtItem", "Rare Candy"), 2));
+        // The timestamp carries the server's zone offset, so it names the moment it was built.
+        String time = await("listingNewItem", "Rare Candy").getAsJsonArray("embeds").get(0).getAsJsonObject().get("timestamp").getAsString();
+        assertTrue(Math.abs(OffsetDateTime.parse(time).toInstant().toEpochMilli() - System.currentTimeMillis()) < 600_000, time);
         assertEquals(18, receiver.received().size());
     }
 

@@ -20,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.TextFormatting;
 
@@ -99,6 +100,13 @@ class AuctionTest extends ServerTest {
             write("config.json", config);
             run("as console", "/gts reload");
         }
+        // A hand stack that shrank before the confirmation is not auctioned; the rest stays.
+        run("as Erin", "give minecraft:stone 2", "/gts auction");
+        ItemStack stones = server.player("Erin").field_71071_by.func_70301_a(0);
+        click("16");
+        stones.setCount(2);
+        assertFalse(joined(click("11")).contains("New Auction"));
+        assertEquals(2, stones.func_190916_E());
     }
 
     @Test

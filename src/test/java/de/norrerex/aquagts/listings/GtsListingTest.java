@@ -92,6 +92,14 @@ class GtsListingTest extends GtsServer {
         List<String> out = click("11");
         assertTrue(slot(menu("New Listing"), 10).contains("---"));
         assertFalse(joined(out).contains("New Listing:"));
+        // Nor when the stack in the hand shrank: what is left stays in the hand.
+        run("close", "give minecraft:stone 3", "/gts sell");
+        click("16");
+        menu("Confirm Listing");
+        held("Erin").setCount(1);
+        assertFalse(joined(click("11")).contains("New Listing:"));
+        assertEquals(1, held("Erin").func_190916_E());
+        emptyHand("Erin");
         run("close", "give minecraft:stone 1");
         EnchantmentHelper.func_82782_a(Collections.singletonMap(Enchantment.BINDING_CURSE, 1), held("Erin"));
         assertEquals("[to Erin] [AquaGTS] You can't sell that!", run("/gts sell").get(0));

@@ -25,7 +25,8 @@ class PricingTest extends ServerTest {
         return "{\"spec\": \"" + spec + "\", \"modifiers\": true, \"priceModifier\": " + price + ", \"bidModifier\": " + bid + ", \"inner\": []}";
     }
 
-    private static final String PRICING = "{\"inner\": ["
+    // The first node sets neither spec nor item: it passes both filters and multiplies by 1.
+    private static final String PRICING = "{\"inner\": [{\"modifiers\": true, \"priceModifier\": 1, \"bidModifier\": 1},"
             + node("item", "*", 10, 1000, 20, 2000, 5, 50, 3,
                     node("item", "diamond", 100, 5000, 200, 6000, 10, 100, 50, "") + ","
                     + node("item", "wool#14", 7, 70, 7, 70, 1, 2, 9, "")) + ","

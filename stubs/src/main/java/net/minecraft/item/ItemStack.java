@@ -145,6 +145,12 @@ public final class ItemStack {
         return other != null && !other.func_190926_b() && item == other.item && damage == other.damage;
     }
 
+    /** Both empty, or the same item, count, metadata and tag. */
+    public static boolean func_77989_b(ItemStack a, ItemStack b) {
+        if (a.func_190926_b() || b.func_190926_b()) return a.func_190926_b() && b.func_190926_b();
+        return a.canStackWith(b) && a.count == b.count;
+    }
+
     /** Same item, same metadata and equal tags, so the two could share one stack. */
     public boolean canStackWith(ItemStack other) {
         return func_77969_a(other) && Objects.equals(tag, other.tag);

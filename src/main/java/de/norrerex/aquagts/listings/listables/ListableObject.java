@@ -2,7 +2,7 @@ package de.norrerex.aquagts.listings.listables;
 
 import de.norrerex.aquagts.enums.State;
 import de.norrerex.aquagts.listings.Listing;
-import de.norrerex.atlantis.ui.api.Button;
+import de.norrerex.aquagts.atlantis.ui.api.Button;
 import de.norrerex.atlantis.util.text.Text;
 
 /**

@@ -92,9 +92,10 @@ public class NewAHUI implements IPage, IPassthrough {
                     // Make sure the selected item or Pokemon is still where it was picked from
                     boolean ok;
                     // Checked again at confirm time, since the inventory or party may have changed
-                    // meanwhile. An item must still match the chosen stack. A Pokemon must be the
-                    // same object, still at the recorded position and still owned by this player.
-                    if (this.listing.isItem()) ok = cd.player.field_71071_by.func_70301_a(this.slot).func_77969_a(this.listing.getItem().getStaticItem());
+                    // meanwhile. An item must still equal the stack as it was chosen, count and tag
+                    // too. A Pokemon must be the same object, still at the recorded position and
+                    // still owned by this player.
+                    if (this.listing.isItem()) ok = ItemStack.func_77989_b(cd.player.field_71071_by.func_70301_a(this.slot), new ItemStack(this.listing.getItem().getNBT()));
                     else {
                         Pokemon check = this.storage.func_76341_a().get(this.storage.func_76340_b());
                         ok = check != null && cd.player.func_110124_au().equals(check.getOwnerPlayerUUID()) && check == this.listing.getPokemon().getStaticPokemon();

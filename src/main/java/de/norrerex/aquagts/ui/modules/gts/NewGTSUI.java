@@ -130,10 +130,10 @@ public class NewGTSUI implements IPage, IPassthrough {
                         boolean ok;
                         if (this.listing.isItem()) {
                             // Item listings recheck that the remembered slot still holds a
-                            // matching stack. Pokemon listings require the remembered position to
-                            // hold the very same object, and it must still belong to the
-                            // confirming player.
-                            ok = cd.player.field_71071_by.func_70301_a(this.slot).func_77969_a(this.listing.getItem().getStaticItem());
+                            // stack equal to the one chosen, as it was then, count and tag too.
+                            // Pokemon listings require the remembered position to hold the very
+                            // same object, and it must still belong to the confirming player.
+                            ok = ItemStack.func_77989_b(cd.player.field_71071_by.func_70301_a(this.slot), new ItemStack(this.listing.getItem().getNBT()));
                         } else {
                             Pokemon check = this.storage.func_76341_a().get(this.storage.func_76340_b());
                             ok = check != null && cd.player.func_110124_au().equals(check.getOwnerPlayerUUID()) && check == this.listing.getPokemon().getStaticPokemon();

@@ -173,7 +173,7 @@ public class STSUI implements IPage {
         clickData.openPage(new ConfirmSTSUI(this, listing.getButton(0, State.NONE), price, cd -> {
             boolean ok;
             if (listing.isItem()) {
-                ok = cd.player.field_71071_by.func_70301_a(slot).func_77969_a(listing.getItem().getStaticItem());
+                ok = ItemStack.func_77989_b(cd.player.field_71071_by.func_70301_a(slot), new ItemStack(listing.getItem().getNBT()));
             } else {
                 Pokemon check = storage.func_76341_a().get(storage.func_76340_b());
                 // The Pokémon must still sit at the stored position, be owned by the clicking

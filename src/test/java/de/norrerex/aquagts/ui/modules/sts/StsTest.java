@@ -1,12 +1,15 @@
 package de.norrerex.aquagts.ui.modules.sts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.norrerex.aquagts.ServerTest;
 
 import java.io.IOException;
 import java.util.List;
+
+import net.minecraft.item.ItemStack;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -57,6 +60,14 @@ class StsTest extends ServerTest {
         assertEquals("Menu: Confirm Sale (27 slots)", title(clickAndLook("11")));
         assertTrue(slot(clickAndLook("15"), 67).contains("Showing Items"));
 
+        // A stack that shrank before the confirmation is not sold, and the page starts over.
+        ItemStack diamonds = server.player("Sam").field_71071_by.func_70301_a(0);
+        clickAndLook("0");
+        diamonds.setCount(3);
+        assertFalse(joined(click("11")).contains("You sold"));
+        assertEquals(3, diamonds.func_190916_E());
+        diamonds.setCount(4);
+        clickAndLook("67");
         confirm = clickAndLook("0");
         assertTrue(slot(confirm, 11).contains("Sell for $20"));
         assertTrue(slot(confirm, 13).contains("diamond x4"));
