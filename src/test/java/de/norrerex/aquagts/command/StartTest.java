@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.norrerex.aquagts.ServerTest;
+import de.norrerex.aquagts.atlantis.file.api.AquaConfig;
+import de.norrerex.aquagts.atlantis.file.api.IData;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -21,8 +23,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 import net.minecraft.util.text.ITextComponent;
 
 /**
- * Start-up: the config files, a second start, the first login and money stored while offline.
- * The login test runs first, before the other test restarts the server.
+ * Start-up: the config files, a second start, the first login and money stored while offline,
+ * and data saved for a registered class. The login test runs first, before the next test
+ * restarts the server.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StartTest extends ServerTest {
@@ -89,5 +92,33 @@ class StartTest extends ServerTest {
         assertTrue(commands.containsAll(Arrays.asList("/gts", "/quicksell", "/selltoserver", "/auction", "/pauc")), joined(commands));
         assertFalse(commands.contains("/sell") || commands.contains("/list") || commands.contains("/sts"), joined(commands));
         assertEquals(Arrays.asList("[to console] Unknown command: /sell"), run("/sell"));
+    }
+
+    /**
+     * Data whose class is nested in another, registered the way the mod registers Player.
+     */
+    static class Note implements IData {
+        private UUID uuid = UUID.randomUUID();
+
+        public UUID getUUID() {
+            return uuid;
+        }
+
+        public void setUUID(UUID uuid) {
+            this.uuid = uuid;
+        }
+
+        public String getFilename() {
+            return uuid.toString();
+        }
+    }
+
+    @Test
+    @Order(3)
+    void savesDataOfANestedClass() {
+        AquaConfig.register("gts", "notes", Note.class, new Note());
+        Note note = new Note();
+        AquaConfig.save("gts", note);
+        await("the note's file", () -> fileContains("notes/" + note.getFilename() + ".json", note.getFilename()));
     }
 }

@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.norrerex.aquagts.ServerTest;
+import de.norrerex.aquagts.atlantis.ui.api.AquaUI;
+import de.norrerex.aquagts.atlantis.ui.api.Page;
+import de.norrerex.aquagts.atlantis.ui.api.PageOptions;
+import de.norrerex.aquagts.atlantis.ui.internal.AquaUIContainer;
 
 import java.io.IOException;
 import java.util.List;
@@ -58,6 +62,8 @@ class MenuTest extends ServerTest {
         login("Anna", "gts.user.*");
         config("Anna", "\"useOpenAnim\": false", "\"useOpenAnim\": true");
         assertEquals("Menu: GTS (54 slots)", title(open("/gts")));
+        // The animation's options ask for 6 rows; its inventory reports the same 54 slots.
+        assertEquals(54, ((AquaUIContainer) server.player("Anna").field_71070_bA).getAquaUIInventory().func_70302_i_());
         server.ticks(12);
         assertTrue(joined(run("screen")).contains("minecraft:stained_glass_pane:11"));
         await("the main menu", () -> title(run("screen")).equals("Menu: GTS (27 slots)"));
@@ -152,6 +158,15 @@ class MenuTest extends ServerTest {
         await("the announcement", () -> messages("Dora").contains("New Listing: Diamond, for $100, by Eli."));
         assertFalse(messages("Cleo").contains("New Listing"));
         run("logout Cleo", "logout Dora", "logout Eli");
+    }
+
+    @Test
+    void sixRowPageRefreshingEveryTenMinutesOpens() {
+        login("Gus");
+        AquaUI.openUI(server.player("Gus"), Page.builder().setDisplayName("Clock")
+                .setPageOptions(PageOptions.builder().setRows(6).setRefreshRate(12000).build()).build());
+        assertEquals("Menu: Clock (54 slots)", title(screen()));
+        run("close", "logout Gus");
     }
 
     @Test

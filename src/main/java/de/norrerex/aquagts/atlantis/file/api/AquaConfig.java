@@ -153,18 +153,22 @@ public class AquaConfig {
      * polling job, and later tasks join its list. All of them run in order once every config of
      * the mod is idle.
      */
-    public static void whenNotBusy(String modID, Runnable task) {
+    public static synchronized void whenNotBusy(String modID, Runnable task) {
         if (isBusy(modID)) {
             AquaConfig self = instanceMap.get(modID);
             if (self.scheduledTasks.isEmpty()) {
                 self.scheduledTasks.add(task);
                 ThreadPool.repeatUntilComplete(() -> {
                     if (isBusy(modID)) return false;
-                    for (Runnable scheduledTask : self.scheduledTasks) {
-                        scheduledTask.run();
+                    // Holds the same lock as whenNotBusy, so no task joins the list between the
+                    // run and the clear.
+                    synchronized (AquaConfig.class) {
+                        for (Runnable scheduledTask : self.scheduledTasks) {
+                            scheduledTask.run();
+                        }
+                        // Emptying the list lets the next busy period start a new polling job.
+                        self.scheduledTasks.clear();
                     }
-                    // Emptying the list lets the next busy period start a new polling job.
-                    self.scheduledTasks.clear();
                     return true;
                 }, AquaAPIData.getScheduledTaskDelay());
             } else {
@@ -235,10 +239,8 @@ public class AquaConfig {
 
     public static <T extends IData> void save(String modID, T data) {
         Runnable runnable = () -> {
-            // This uses getName() of the runtime class, while registration uses
-            // getCanonicalName(). The two match for top-level classes, but differ for nested ones
-            // ('$' vs '.') and for subclasses.
-            Config config = instanceMap.get(modID).getConfig(data.getClass().getName());
+            // Registration keys by getCanonicalName(), so the lookup does too.
+            Config config = instanceMap.get(modID).getConfig(data.getClass().getCanonicalName());
             config.write(data);
         };
         if (AquaAPIData.isAsync()) {

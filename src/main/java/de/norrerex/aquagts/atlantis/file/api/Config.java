@@ -18,9 +18,12 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
@@ -40,9 +43,10 @@ public class Config {
     private final File file;
     
     private final ConfigurationContainer cc = new ConfigurationContainer();
-    private final HashMap<UUID, IData> uuidDataMap = new HashMap<>();
-    private final HashMap<String, IPlayerData> nameDataMap = new HashMap<>();
-    private final HashMap<String, IData> filenameDataMap = new HashMap<>();
+    // A directory read fills these on a pool thread while the server thread uses them.
+    private final ConcurrentHashMap<UUID, IData> uuidDataMap = new ConcurrentHashMap<>();
+    private final Map<String, IPlayerData> nameDataMap = Collections.synchronizedMap(new HashMap<>());
+    private final ConcurrentHashMap<String, IData> filenameDataMap = new ConcurrentHashMap<>();
 
     private final boolean lang;
     private final HashMap<String, String> langMap = new HashMap<>();
@@ -92,7 +96,7 @@ public class Config {
      * job; later ones just join the list. Once idle, the job runs them in insertion order against
      * one getAll() snapshot, then clears the list.
      */
-    public void runTask(Runnable task) {
+    public synchronized void runTask(Runnable task) {
         Consumer<Collection<? extends IData>> consumer = all -> task.run();
         if (this.isBusy()) {
             if (this.scheduledTasks.isEmpty()) {
@@ -102,10 +106,12 @@ public class Config {
                         return false;
                     }
                     Collection<? extends IData> all = this.getAll();
-                    for (Consumer<Collection<? extends IData>> scheduledTask : this.scheduledTasks) {
-                        scheduledTask.accept(all);
+                    synchronized (this) {
+                        for (Consumer<Collection<? extends IData>> scheduledTask : this.scheduledTasks) {
+                            scheduledTask.accept(all);
+                        }
+                        this.scheduledTasks.clear();
                     }
-                    this.scheduledTasks.clear();
                     return true;
                 }, AquaAPIData.getScheduledTaskDelay());
             } else {
@@ -116,7 +122,7 @@ public class Config {
         }
     }
 
-    public void runTask(Consumer<Collection<? extends IData>> task) {
+    public synchronized void runTask(Consumer<Collection<? extends IData>> task) {
         if (this.isBusy()) {
             if (this.scheduledTasks.isEmpty()) {
                 this.scheduledTasks.add(task);
@@ -125,10 +131,12 @@ public class Config {
                         return false;
                     }
                     Collection<? extends IData> all = this.getAll();
-                    for (Consumer<Collection<? extends IData>> scheduledTask : this.scheduledTasks) {
-                        scheduledTask.accept(all);
+                    synchronized (this) {
+                        for (Consumer<Collection<? extends IData>> scheduledTask : this.scheduledTasks) {
+                            scheduledTask.accept(all);
+                        }
+                        this.scheduledTasks.clear();
                     }
-                    this.scheduledTasks.clear();
                     return true;
                 }, AquaAPIData.getScheduledTaskDelay());
             } else {
@@ -250,20 +258,20 @@ public class Config {
                     return false;
                 }
                 // Snapshot taken before clearAll(). After loading, any file whose object is not
-                // among the previously known names is rewritten under its own getFilename(). On a
-                // first load the snapshot is empty and nothing is rewritten.
+                // among the previously known names, or has no file under its own getFilename(), is
+                // rewritten under that name. On a first load the snapshot is empty, so only the
+                // latter are rewritten.
                 HashSet<String> filenames = new HashSet<>(this.filenameDataMap.keySet());
+                // Counted before the caches are cleared, so runTask waits from here on.
+                this.processCount.incrementAndGet();
                 this.clearAll();
                 Runnable runnable = () -> {
-                    this.processCount.incrementAndGet();
                     for (File objectFile : dir) {
                         if (objectFile != null) {
-                            try {
-                                BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(objectFile), StandardCharsets.UTF_8));
+                            try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(objectFile), StandardCharsets.UTF_8))) {
                                 IData in = (IData) gson.fromJson(br, this.clazz);
-                                br.close();
                                 this.putInternal(in, false);
-                                if (!filenames.isEmpty() && !filenames.contains(in.getFilename() + ".json")) {
+                                if (!filenames.isEmpty() && !filenames.contains(in.getFilename() + ".json") || !new File(this.file, in.getFilename() + ".json").exists()) {
                                     this.write(in);
                                 }
                             } catch (Exception e) {
@@ -291,13 +299,13 @@ public class Config {
             boolean written = false;
             try {
                 this.file.createNewFile();
-                BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(this.file), StandardCharsets.UTF_8));
-                IConfiguration configuration = gson.fromJson(br, this.clazz);
-                if (configuration != null || !skipNull) {
-                    this.cc.set(configuration);
-                    written = true;
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(this.file), StandardCharsets.UTF_8))) {
+                    IConfiguration configuration = gson.fromJson(br, this.clazz);
+                    if (configuration != null || !skipNull) {
+                        this.cc.set(configuration);
+                        written = true;
+                    }
                 }
-                br.close();
                 Logger.info("Successfully read " + this.owner + ":" + this.clazz.getSimpleName() + ".");
             } catch (Exception e) {
                 Logger.error("Failed to read " + this.owner + ":" + this.clazz.getSimpleName() + ".");
@@ -314,10 +322,8 @@ public class Config {
         if (this.cc.isPlayerData()) {
             File file = new File(this.file, uuid.toString() + ".json");
             if (file.exists()) {
-                try {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
                     IPlayerData in = (IPlayerData) gson.fromJson(br, this.clazz);
-                    br.close();
                     this.putInternal(in, false);
                     return in;
                 } catch (Exception e) {

@@ -54,11 +54,10 @@ public class PageOptions {
 
     @Override
     public int hashCode() {
-        // Concatenates the fields as decimal digits and parses them. The defaults give
-        // "-1"+"0"+"0"+"0"+"1"+"0" = -100010. AquaUIContainer compares this value to decide
-        // whether to reopen the UI. If the digit string exceeds int range, for example with a
-        // large refreshRate, parseInt throws NumberFormatException.
-        return Integer.parseInt(rows + "" + formFactor.ordinal() + "" + (draggable ? "1" : "0") + "" + titleAlignment.ordinal() + "" + refreshRate + "" + (inventoryHidden ? "1" : "0"));
+        // Concatenates the fields as decimal digits and hashes that string; the defaults give
+        // "-1"+"0"+"0"+"0"+"1"+"0" = "-100010". AquaUIContainer compares this value to decide
+        // whether to reopen the UI.
+        return (rows + "" + formFactor.ordinal() + "" + (draggable ? "1" : "0") + "" + titleAlignment.ordinal() + "" + refreshRate + "" + (inventoryHidden ? "1" : "0")).hashCode();
     }
 
     public static PageOptions defaults() {

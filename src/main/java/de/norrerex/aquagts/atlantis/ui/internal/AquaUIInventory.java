@@ -115,7 +115,7 @@ public class AquaUIInventory implements IInventory {
     @Override
     public int func_70302_i_() {
         PageOptions.FormFactor ff = this.getOptions().getFormFactor();
-        return ff.hasRows() ? this.page.getRows(player) * 9 : ff.getSlots();
+        return ff.hasRows() ? this.getRows() * 9 : ff.getSlots();
     }
 
     @Override
