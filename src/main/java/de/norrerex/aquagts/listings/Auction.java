@@ -158,8 +158,8 @@ public class Auction {
             if (listing.getSecondsLeft() <= settings.getNearlyDoneAHSeconds()) listing.addTime(settings.getNearlyDoneAHBonus() * 1000L);
             else listing.addTime(settings.getNotNearlyDoneAHBonus() * 1000L);
 
-            // Runs on the server thread, where the watchers change. The new bidder and the owner are
-            // skipped here because they get their own messages just below.
+            // Runs on the server thread, where the watchers change. The new bidder and the owner
+            // are skipped here because they get their own messages just below.
             FMLCommonHandler.instance().getMinecraftServerInstance().func_152344_a(() -> sendBidLines(Arrays.asList(player.getUUID(), listing.getOwner())));
 
             if (this.isWatching(listing.getOwner())) {

@@ -174,7 +174,7 @@ public class CascadingPricing implements IConfiguration {
 
     /**
      * Walks the tree one level at a time, trying entries in order. Item entries and entries whose
-     * spec does not match are skipped; a missing, empty or "*" spec matches every Pokémon. Multiplier
+     * spec does not match are skipped; a null, empty or "*" spec matches every Pokémon. Multiplier
      * entries met before the first matching price entry are applied, and that price entry becomes
      * the next level. Factors keep multiplying across levels. Example with the default tree and a
      * shiny Arceus that does not match "ha:true": "*" is chosen, then shiny gives 1.5 and Arceus
