@@ -336,7 +336,7 @@ public class Listing {
         if (this.isActiveBool()) {
             // The offered Pokémon must still be in that slot, owned by this player, and be the
             // same instance as the offer. A copy does not pass.
-            Pokemon check = ((PokemonStorage) storage.func_76341_a()).get((StoragePosition) storage.func_76340_b());
+            Pokemon check = storage.func_76341_a().get(storage.func_76340_b());
 
             boolean ok = check != null && player.func_110124_au().equals(check.getOwnerPlayerUUID()) && check == offer.getStaticPokemon();
             if (ok) {
@@ -346,7 +346,7 @@ public class Listing {
                 this.buyer = buyer.getUUID();
 
                 if (!AquaGTS.EVENT_BUS.post(new GTSEvent.Trade.Pre(offer, storage, buyer, this))) {
-                    ((PokemonStorage) storage.func_76341_a()).set((StoragePosition) storage.func_76340_b(), null);
+                    storage.func_76341_a().set(storage.func_76340_b(), null);
                     this.markSold();
                     String display;
                     if (this.isItem()) {
