@@ -56,7 +56,7 @@ public class Roles implements IConfiguration {
         highest = highest == null ? roles.defaultRole : highest;
         Player p = Config.player(player);
         if (p.getRole() != highest) p.setRole(highest);
-        return highest == null ? roles.defaultRole : highest;
+        return highest;
     }
 
     /**
