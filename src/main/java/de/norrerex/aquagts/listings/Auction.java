@@ -218,16 +218,16 @@ public class Auction {
                 .func_150257_a(new TextComponentString(TextFormatting.DARK_GRAY + "["));
 
         // The chat bid gradation count must be at least 1. With 0, the division below throws.
-        int g = Config.settings().getChatBidGradations();
+        int gradations = Config.settings().getChatBidGradations();
 
-        for (int i = 0; i <= g; i++) {
-            // This produces g + 1 buttons. With current 100, min 10, max 50 and g 4: the step is
-            // 40 / 4 = 10, and the totals are 110, 120, 130, 140, 150. The first and last are set
-            // by the overrides below.
-            int total = this.currentBid + this.minimumBid + (this.maximumBid - this.minimumBid) / g * i;
+        for (int i = 0; i <= gradations; i++) {
+            // This produces gradations + 1 buttons. With current 100, min 10, max 50 and
+            // gradations 4: the step is 40 / 4 = 10, and the totals are 110, 120, 130, 140, 150.
+            // The first and last are set by the overrides below.
+            int total = this.currentBid + this.minimumBid + (this.maximumBid - this.minimumBid) / gradations * i;
 
             if (i == 0) total = this.currentBid + this.minimumBid;
-            else if (i == g) total = this.currentBid + this.maximumBid;
+            else if (i == gradations) total = this.currentBid + this.maximumBid;
 
             boolean canAfford = EconomyHelper.hasBalance(player.getUUID(), total);
 
