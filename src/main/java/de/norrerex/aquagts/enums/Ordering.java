@@ -15,7 +15,7 @@ public enum Ordering {
     OLDEST(Comparator.comparingLong(Listing::getCreatedAt)),
     EXPIRY(Comparator.comparingLong(Listing::getExpiresAt)),
     CHEAPEST(Comparator.comparingInt((Listing listing) -> price(listing))),
-    EXPENSIVE(Comparator.comparingInt((Listing o) -> -price(o)));
+    EXPENSIVE(Comparator.comparingInt((Listing listing) -> -price(listing)));
 
     private final Comparator<Listing> comparator;
 

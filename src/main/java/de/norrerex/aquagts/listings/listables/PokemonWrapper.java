@@ -92,8 +92,8 @@ public class PokemonWrapper implements IListable {
 	@Override
 	public boolean equals(Object obj) {
 		if (obj instanceof PokemonWrapper) {
-			PokemonWrapper item = (PokemonWrapper) obj;
-			return item.getValue().equals(this.value);
+			PokemonWrapper other = (PokemonWrapper) obj;
+			return other.getValue().equals(this.value);
 		}
 		return false;
 	}
