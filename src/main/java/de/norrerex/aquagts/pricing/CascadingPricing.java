@@ -51,9 +51,9 @@ public class CascadingPricing implements IConfiguration {
     public CascadingPricing() {
         CascadingPricing item = new CascadingPricing(false, "*", 100, 20000, 50, 500, 0);
         CascadingPricing shiny = new CascadingPricing(true, "shiny", 1.5, 1);
-        CascadingPricing inf = new CascadingPricing(true, "ha:true", 2, 1);
+        CascadingPricing hiddenAbility = new CascadingPricing(true, "ha:true", 2, 1);
         CascadingPricing arceus = new CascadingPricing(true, "Arceus", 5000, 150000, 500, 5000, 10000);
-        CascadingPricing pokemon = new CascadingPricing(true, "*", 100, 20000, 50, 500, 0, shiny, inf, arceus);
+        CascadingPricing pokemon = new CascadingPricing(true, "*", 100, 20000, 50, 500, 0, shiny, hiddenAbility, arceus);
         this.inner = new CascadingPricing[]{item, pokemon};
     }
     /**
