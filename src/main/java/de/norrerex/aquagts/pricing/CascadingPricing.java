@@ -161,7 +161,7 @@ public class CascadingPricing implements IConfiguration {
     }
 
     public boolean matches(Pokemon pokemon) {
-        return this.getParsedSpec().map(s -> Optional.of(s.matches(pokemon))).orElse(Optional.of(false)).get();
+        return this.getParsedSpec().map(s -> s.matches(pokemon)).orElse(false);
     }
 
     /**
@@ -169,7 +169,7 @@ public class CascadingPricing implements IConfiguration {
      * play no part.
      */
     public boolean matches(ItemStack stack) {
-        return this.getParsedItem().map(s -> Optional.of(stack.func_77973_b() == s.func_77973_b() && stack.func_77960_j() == s.func_77960_j())).orElse(Optional.of(false)).get();
+        return this.getParsedItem().map(s -> stack.func_77973_b() == s.func_77973_b() && stack.func_77960_j() == s.func_77960_j()).orElse(false);
     }
 
     /**
