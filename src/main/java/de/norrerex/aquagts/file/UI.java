@@ -367,7 +367,7 @@ public class UI implements IConfiguration {
      * null, which is what HashMap.get gives for an absent key.
      */
     public static UIDef getUI (String key) {
-        return AquaConfig.<UI>get("gts", UI.class).ui.get(key);
+        return AquaConfig.get("gts", UI.class).ui.get(key);
     }
 
     public int getVersion () {
