@@ -1,6 +1,7 @@
 package de.norrerex.aquagts.file;
 
 import de.norrerex.aquagts.atlantis.ui.api.Button;
+import de.norrerex.aquagts.helper.TextHelper;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public class UIDef {
     }
 
     public String getTitle() {
-        return fill(title);
+        return TextHelper.format(title);
     }
 
     public Data getDataForOrdinal(int ordinal) {
@@ -34,20 +35,9 @@ public class UIDef {
 
     public Button.Builder getButton(int ordinal, Object... args) {
         Data entry = data.get(ordinal);
-        Button.Builder builder = Button.builder().setIndex(entry.index).setItem(entry.item, 1, entry.meta).setName(fill(entry.name, args));
-        for (String line : entry.lore) builder.addLoreLine(fill(line, args));
+        Button.Builder builder = Button.builder().setIndex(entry.index).setItem(entry.item, 1, entry.meta).setName(TextHelper.format(entry.name, args));
+        for (String line : entry.lore) builder.addLoreLine(TextHelper.format(line, args));
         return builder;
-    }
-
-    /**
-     * Highest index first, so "%1" does not take the start of "%10".
-     */
-    private static String fill(String text, Object... args) {
-        text = text.replace("&", "\u00a7");
-        for (int i = args.length; i > 0; i--) {
-            text = text.replace("%" + i, String.valueOf(args[i - 1]));
-        }
-        return text;
     }
 
     public static class Data {
