@@ -411,7 +411,7 @@ public class Command extends CommandBase {
     }
 
     private void sendVersionInfo(ICommandSender sender) {
-        send(sender, Config.format("prefixNeutral") + "v" + "1.12.2-7.0.6-universal");
+        send(sender, Config.format("prefixNeutral") + "v" + AquaGTS.MODVERSION);
         send(sender, new TextComponentString(TextFormatting.AQUA + "By ExampleAuthor - community.example/invite")
                 .func_150255_a(new Style().func_150209_a(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
                         new TextComponentString(TextFormatting.AQUA + "Click to visit!")))
