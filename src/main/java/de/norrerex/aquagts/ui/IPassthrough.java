@@ -3,8 +3,8 @@ package de.norrerex.aquagts.ui;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 /**
- * Opens something for a player, given a slot index and caller-defined data.
+ * Opens something for a player, given an id and caller-defined data.
  */
 public interface IPassthrough {
-    void open(EntityPlayerMP player, int index, Object data);
+    void open(EntityPlayerMP player, int id, Object data);
 }
