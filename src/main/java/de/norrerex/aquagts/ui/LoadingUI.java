@@ -16,10 +16,10 @@ import net.minecraft.item.ItemStack;
  */
 public class LoadingUI implements IPage {
     private static final PageOptions OPTIONS = PageOptions.builder().setTitleAlignment(PageOptions.TextAlignment.CENTER).setInventoryHidden(true).setRows(6).build();
+    private int tick = 0;
     /**
      * Frame -1 marks the animation as finished.
      */
-    private int tick = 0;
     private int frame = 0;
     private final ItemStack stack = new ItemStack(Blocks.field_150397_co, 1, EnumDyeColor.BLUE.func_176765_a());
 
