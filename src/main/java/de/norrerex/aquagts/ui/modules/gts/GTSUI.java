@@ -78,7 +78,7 @@ public class GTSUI implements IPage {
             if (this.searched || this.own) {
                 AquaUI.openUI(clickData.player, new GTSUI());
             } else {
-                AquaUI.openUI(clickData.player, new GTSUI(Storage.getStorage().getListings().getGTSListings(null, other -> !other.getOwner().equals(clickData.player.func_110124_au())), false, true, this.listingCount));
+                AquaUI.openUI(clickData.player, new GTSUI(Storage.getStorage().getListings().getGTSListings(null, listing -> !listing.getOwner().equals(clickData.player.func_110124_au())), false, true, this.listingCount));
             }
         }).build());
         buttons.add(this.ui.getButton(5).setClickAction(clickData -> AquaUI.openUI(clickData.player, new SearchGTSUI(this))).build());
