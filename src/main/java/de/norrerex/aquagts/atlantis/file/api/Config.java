@@ -42,7 +42,7 @@ public class Config {
     private final String owner, key;
     private final File file;
     
-    private final ConfigurationContainer cc = new ConfigurationContainer();
+    private final ConfigurationContainer container = new ConfigurationContainer();
     // A directory read fills these on a pool thread while the server thread uses them.
     private final ConcurrentHashMap<UUID, IData> uuidDataMap = new ConcurrentHashMap<>();
     private final Map<String, IPlayerData> nameDataMap = Collections.synchronizedMap(new HashMap<>());
@@ -74,17 +74,17 @@ public class Config {
             this.file = new File(AquaConfig.getDir(modID) + File.separator + path);
             this.file.mkdir();
         }
-        this.cc.set(configuration);
+        this.container.set(configuration);
         this.clazz = clazz;
         this.lang = clazz.isAnnotationPresent(Lang.class);
     }
     
     public boolean isData() {
-        return this.cc.isData();
+        return this.container.isData();
     }
 
     public boolean isPlayerData() {
-        return this.cc.isPlayerData();
+        return this.container.isPlayerData();
     }
 
     public boolean isBusy() {
@@ -154,7 +154,7 @@ public class Config {
     }
 
     public IConfiguration get() {
-        return this.cc.get();
+        return this.container.get();
     }
     
     /**
@@ -163,7 +163,7 @@ public class Config {
      */
     public IData get(UUID uuid) {
         IData data = this.uuidDataMap.get(uuid);
-        if (data == null && this.cc.isPlayerData()) {
+        if (data == null && this.container.isPlayerData()) {
             data = this.readPlayerData(uuid);
         }
         return data;
@@ -251,7 +251,7 @@ public class Config {
         if (!this.isServerAlive()) {
             return false;
         }
-        if (this.cc.isData()) {
+        if (this.container.isData()) {
             File[] dir = this.file.listFiles();
             if (dir != null) {
                 if (dir.length == 0) {
@@ -302,7 +302,7 @@ public class Config {
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(this.file), StandardCharsets.UTF_8))) {
                     IConfiguration configuration = gson.fromJson(br, this.clazz);
                     if (configuration != null || !skipNull) {
-                        this.cc.set(configuration);
+                        this.container.set(configuration);
                         written = true;
                     }
                 }
@@ -319,7 +319,7 @@ public class Config {
         if (!this.isServerAlive()) {
             return null;
         }
-        if (this.cc.isPlayerData()) {
+        if (this.container.isPlayerData()) {
             File file = new File(this.file, uuid.toString() + ".json");
             if (file.exists()) {
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
@@ -348,10 +348,10 @@ public class Config {
     public void remapLang() {
         if (this.lang) {
             this.langMap.clear();
-            for (Field field : this.cc.get().getClass().getDeclaredFields()) {
+            for (Field field : this.container.get().getClass().getDeclaredFields()) {
                 if (field.getType() == String.class) {
                     try {
-                        this.langMap.put(field.getName(), ((String) field.get(this.cc.get())).replace("&", "\u00a7"));
+                        this.langMap.put(field.getName(), ((String) field.get(this.container.get())).replace("&", "\u00a7"));
                     } catch (Exception e) {
                         Logger.error("Failed to map lang on " + this.owner + ":" + this.clazz.getSimpleName() + ".");
                         e.printStackTrace();
@@ -388,7 +388,7 @@ public class Config {
             return;
         }
         if (specific == null) {
-            if (this.cc.isData()) {
+            if (this.container.isData()) {
                 long delay = AquaAPIData.getDataSaveDelay();
                 for (IData out : this.uuidDataMap.values()) {
                     if (out != null) {
@@ -405,7 +405,7 @@ public class Config {
             } else {
                 try {
                     this.file.createNewFile();
-                    String json = gson.toJson(this.cc.get());
+                    String json = gson.toJson(this.container.get());
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(this.file), StandardCharsets.UTF_8));
                     writer.write(json);
                     writer.close();
