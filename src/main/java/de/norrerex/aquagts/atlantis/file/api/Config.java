@@ -252,9 +252,9 @@ public class Config {
             return false;
         }
         if (this.container.isData()) {
-            File[] dir = this.file.listFiles();
-            if (dir != null) {
-                if (dir.length == 0) {
+            File[] files = this.file.listFiles();
+            if (files != null) {
+                if (files.length == 0) {
                     return false;
                 }
                 // Snapshot taken before clearAll(). After loading, any file whose object is not
@@ -266,7 +266,7 @@ public class Config {
                 this.processCount.incrementAndGet();
                 this.clearAll();
                 Runnable runnable = () -> {
-                    for (File objectFile : dir) {
+                    for (File objectFile : files) {
                         if (objectFile != null) {
                             try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(objectFile), StandardCharsets.UTF_8))) {
                                 IData in = (IData) gson.fromJson(br, this.clazz);
@@ -296,14 +296,14 @@ public class Config {
             }
             return false;
         } else {
-            boolean written = false;
+            boolean loaded = false;
             try {
                 this.file.createNewFile();
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(this.file), StandardCharsets.UTF_8))) {
                     IConfiguration configuration = gson.fromJson(br, this.clazz);
                     if (configuration != null || !skipNull) {
                         this.container.set(configuration);
-                        written = true;
+                        loaded = true;
                     }
                 }
                 Logger.info("Successfully read " + this.owner + ":" + this.clazz.getSimpleName() + ".");
@@ -311,7 +311,7 @@ public class Config {
                 Logger.error("Failed to read " + this.owner + ":" + this.clazz.getSimpleName() + ".");
                 e.printStackTrace();
             }
-            return written;
+            return loaded;
         }
     }
 
@@ -448,9 +448,9 @@ public class Config {
         }
         // Deletions are staggered the same way saves are, one save delay apart.
         long delay = AquaAPIData.getDataSaveDelay();
-        File[] dir = file.listFiles();
-        if (dir != null) {
-            for (File f : dir) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
                 if (f.isFile() && !this.filenameDataMap.containsKey(f.getName())) {
                     ThreadPool.schedule(() -> {
                         if (f.delete()) {
