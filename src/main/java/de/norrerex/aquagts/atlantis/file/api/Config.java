@@ -394,8 +394,7 @@ public class Config {
                     if (out != null) {
                         this.processCount.incrementAndGet();
                         ThreadPool.schedule(() -> {
-                            String name = out.getFilename();
-                            this.writeObject(this.file, out, name);
+                            this.writeObject(this.file, out, out.getFilename());
                             this.processCount.decrementAndGet();
                         }, delay);
                         delay += AquaAPIData.getDataSaveDelay();

@@ -269,8 +269,7 @@ public class AquaUI {
             AquaUIInventory inventory = container.getAquaUIInventory();
             // Ignores looping: on the last page this returns false even though nextPage(player)
             // would wrap.
-            int nextPage = inventory.currentPage + 1;
-            return nextPage < inventory.pages;
+            return inventory.currentPage + 1 < inventory.pages;
         }
         return false;
     }
@@ -285,8 +284,7 @@ public class AquaUI {
         if (optional.isPresent()) {
             AquaUIContainer container = optional.get();
             AquaUIInventory inventory = container.getAquaUIInventory();
-            int nextPage = inventory.currentPage - 1;
-            return nextPage >= 0;
+            return inventory.currentPage - 1 >= 0;
         }
         return false;
     }

@@ -240,8 +240,7 @@ public class AquaUIContainer extends Container implements IAquaContainer {
             }
         }
 
-        InventoryPlayer inventoryplayer = player.field_71071_by;
-        inventoryplayer.func_70437_b(ItemStack.field_190927_a);
+        player.field_71071_by.func_70437_b(ItemStack.field_190927_a);
 
         ClickState click = new ClickState(ClickState.MouseButton.get(dragType), ClickState.ClickStyle.get(clickTypeIn), inventory.currentPage);
         // Must run before lastClick is replaced, or the click would compare against itself.
