@@ -156,8 +156,8 @@ public class AquaUIContainer extends Container implements IAquaContainer {
             }
             case DISALLOW: {
                 // Keeps the drag going and resends the dragged button's display.
-                SPacketSetSlot packetA = new SPacketSetSlot(-1, -1, inventory.draggingButton.getDisplay());
-                inventory.player.field_71135_a.func_147359_a(packetA);
+                SPacketSetSlot packet = new SPacketSetSlot(-1, -1, inventory.draggingButton.getDisplay());
+                inventory.player.field_71135_a.func_147359_a(packet);
                 return ItemStack.field_190927_a;
             }
             // The dragged button is dropped and not put back anywhere.
@@ -190,8 +190,8 @@ public class AquaUIContainer extends Container implements IAquaContainer {
                     } else {
                         inventory.draggingButton = clicked;
 
-                        SPacketSetSlot packetB = new SPacketSetSlot(-1, -1, inventory.draggingButton.getDisplay());
-                        inventory.player.field_71135_a.func_147359_a(packetB);
+                        SPacketSetSlot packet = new SPacketSetSlot(-1, -1, inventory.draggingButton.getDisplay());
+                        inventory.player.field_71135_a.func_147359_a(packet);
 
                         item = inventory.draggingButton.getDisplay();
                     }

@@ -50,15 +50,15 @@ public class AquaUIListener {
                         IAquaContainer container = (IAquaContainer) player.field_71070_bA;
                         openPage = container.getAquaUIInventory().page;
                     }
-                    CPacketCloseWindow pclient = new CPacketCloseWindow();
+                    CPacketCloseWindow clientPacket = new CPacketCloseWindow();
                     // Window id 0 is used when field_71070_bA is null.
                     int windowId = player.field_71070_bA == null ? 0 : player.field_71070_bA.field_75152_c;
                     // The id is written into the packet's first field by reflection, since the
                     // packet is built with its no-argument constructor.
-                    ObfuscationReflectionHelper.setPrivateValue(CPacketCloseWindow.class, pclient, windowId, 0);
-                    SPacketCloseWindow pserver = new SPacketCloseWindow(windowId);
-                    player.field_71135_a.func_147356_a(pclient);
-                    player.field_71135_a.func_147359_a(pserver);
+                    ObfuscationReflectionHelper.setPrivateValue(CPacketCloseWindow.class, clientPacket, windowId, 0);
+                    SPacketCloseWindow serverPacket = new SPacketCloseWindow(windowId);
+                    player.field_71135_a.func_147356_a(clientPacket);
+                    player.field_71135_a.func_147359_a(serverPacket);
                     player.field_71071_by.func_70296_d();
                     iterator.remove();
                     // afterClose runs last, after the packets are sent and the entry is removed.
