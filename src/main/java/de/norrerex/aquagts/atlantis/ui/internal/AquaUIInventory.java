@@ -53,9 +53,9 @@ public class AquaUIInventory implements IInventory {
         if(def != null) buttons.addAll(def.getButtons());
         this.page = page;
         this.player = player;
-        PageOptions.FormFactor ff = this.getOptions().getFormFactor();
+        PageOptions.FormFactor formFactor = this.getOptions().getFormFactor();
         // Row layouts use 9 slots per row, e.g. 6 rows give 54 interface slots.
-        int count = ff.hasRows() ? this.getRows() * 9 : ff.getSlots();
+        int count = formFactor.hasRows() ? this.getRows() * 9 : formFactor.getSlots();
         this.buttons = new Buttons(this.options, count, this.pages, player);
         for(Button button : buttons) {
             if(button.page == -1) { // Apply button to all pages if page set to -1
@@ -114,8 +114,8 @@ public class AquaUIInventory implements IInventory {
 
     @Override
     public int func_70302_i_() {
-        PageOptions.FormFactor ff = this.getOptions().getFormFactor();
-        return ff.hasRows() ? this.getRows() * 9 : ff.getSlots();
+        PageOptions.FormFactor formFactor = this.getOptions().getFormFactor();
+        return formFactor.hasRows() ? this.getRows() * 9 : formFactor.getSlots();
     }
 
     @Override
