@@ -135,14 +135,14 @@ public class Button {
         } else {
             item.func_151001_c(name);
             if (lore != null) {
-                NBTTagList lore = new NBTTagList();
+                NBTTagList loreList = new NBTTagList();
                 // One lore entry per line: "a\nb" gives two entries. String.split drops trailing
                 // empty parts, so "a\n" gives one.
                 String[] loreLines = this.lore.split("\n");
                 for (String loreLine : loreLines) {
-                    lore.func_74742_a(new NBTTagString(loreLine));
+                    loreList.func_74742_a(new NBTTagString(loreLine));
                 }
-                item.func_190925_c("display").func_74782_a("Lore", lore);
+                item.func_190925_c("display").func_74782_a("Lore", loreList);
             }
             // Makes sure a compound exists before the tag writes below.
             if (item.func_77978_p() == null) {

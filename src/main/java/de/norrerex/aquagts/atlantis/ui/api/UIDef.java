@@ -93,8 +93,8 @@ public class UIDef implements IData {
                             if (builder.length() > 0) builder.append(" ");
                             builder.append(split[i]);
                         }
-                        NBTTagCompound nbt = JsonToNBT.func_180713_a(builder.toString());
-                        ItemStack stack = new ItemStack(nbt);
+                        NBTTagCompound tag = JsonToNBT.func_180713_a(builder.toString());
+                        ItemStack stack = new ItemStack(tag);
                         createdDecorations.add(new Button(stack,index));
                     } catch (Exception e) {
                         // A bad entry is logged and skipped; the other decorations are still
