@@ -128,29 +128,29 @@ public class Page implements IPage {
     }
 
     @Override
-    public void onButtonClick(EntityPlayerMP p, int index, ClickState click) {
+    public void onButtonClick(EntityPlayerMP player, int index, ClickState click) {
         // Indexes with no registered action do nothing.
         BiConsumer<EntityPlayerMP, ClickState> consumer = onButtonClickActions.get(index);
         if (consumer != null) {
-            consumer.accept(p, click);
+            consumer.accept(player, click);
         }
     }
 
     @Override
-    public boolean onClose(EntityPlayerMP p) {
+    public boolean onClose(EntityPlayerMP player) {
         // True means the page may be left; AquaUIContainer reopens the page when this returns
         // false. A function returning null throws NullPointerException on unboxing.
-        return allowExitFunc != null ? allowExitFunc.apply(p) : allowExit;
+        return allowExitFunc != null ? allowExitFunc.apply(player) : allowExit;
     }
 
     @Override
-    public int getRows(EntityPlayerMP p) {
+    public int getRows(EntityPlayerMP player) {
         // A rows function returning null throws NullPointerException on unboxing.
-        return rowsFunc != null ? rowsFunc.apply(p) : rows;
+        return rowsFunc != null ? rowsFunc.apply(player) : rows;
     }
 
     @Override
-    public String getDisplayName(EntityPlayerMP p) {
-        return displayNameFunc != null ? displayNameFunc.apply(p) : displayName;
+    public String getDisplayName(EntityPlayerMP player) {
+        return displayNameFunc != null ? displayNameFunc.apply(player) : displayName;
     }
 }

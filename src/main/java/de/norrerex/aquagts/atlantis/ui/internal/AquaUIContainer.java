@@ -123,7 +123,7 @@ public class AquaUIContainer extends Container implements IAquaContainer {
     }
 
     @Override
-    public ItemStack func_82846_b(EntityPlayer p, int index) {
+    public ItemStack func_82846_b(EntityPlayer playerIn, int index) {
         // Never moves anything; the page is reopened with its current buttons and an empty stack
         // is returned.
         AquaUI.openUI(inventory.player, this.inventory.page, this.inventory.buttons);
