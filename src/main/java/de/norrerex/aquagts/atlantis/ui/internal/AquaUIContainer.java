@@ -123,7 +123,7 @@ public class AquaUIContainer extends Container implements IAquaContainer {
     }
 
     @Override
-    public ItemStack func_82846_b(EntityPlayer p, int index) {
+    public ItemStack func_82846_b(EntityPlayer playerIn, int index) {
         // Never moves anything; the page is reopened with its current buttons and an empty stack
         // is returned.
         AquaUI.openUI(inventory.player, this.inventory.page, this.inventory.buttons);
@@ -156,8 +156,8 @@ public class AquaUIContainer extends Container implements IAquaContainer {
             }
             case DISALLOW: {
                 // Keeps the drag going and resends the dragged button's display.
-                SPacketSetSlot packetA = new SPacketSetSlot(-1, -1, inventory.draggingButton.getDisplay());
-                inventory.player.field_71135_a.func_147359_a(packetA);
+                SPacketSetSlot packet = new SPacketSetSlot(-1, -1, inventory.draggingButton.getDisplay());
+                inventory.player.field_71135_a.func_147359_a(packet);
                 return ItemStack.field_190927_a;
             }
             // The dragged button is dropped and not put back anywhere.
@@ -190,8 +190,8 @@ public class AquaUIContainer extends Container implements IAquaContainer {
                     } else {
                         inventory.draggingButton = clicked;
 
-                        SPacketSetSlot packetB = new SPacketSetSlot(-1, -1, inventory.draggingButton.getDisplay());
-                        inventory.player.field_71135_a.func_147359_a(packetB);
+                        SPacketSetSlot packet = new SPacketSetSlot(-1, -1, inventory.draggingButton.getDisplay());
+                        inventory.player.field_71135_a.func_147359_a(packet);
 
                         item = inventory.draggingButton.getDisplay();
                     }
@@ -240,8 +240,7 @@ public class AquaUIContainer extends Container implements IAquaContainer {
             }
         }
 
-        InventoryPlayer inventoryplayer = player.field_71071_by;
-        inventoryplayer.func_70437_b(ItemStack.field_190927_a);
+        player.field_71071_by.func_70437_b(ItemStack.field_190927_a);
 
         ClickState click = new ClickState(ClickState.MouseButton.get(dragType), ClickState.ClickStyle.get(clickTypeIn), inventory.currentPage);
         // Must run before lastClick is replaced, or the click would compare against itself.
