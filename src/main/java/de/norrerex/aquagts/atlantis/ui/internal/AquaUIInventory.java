@@ -41,7 +41,7 @@ public class AquaUIInventory implements IInventory {
     public AquaUIInventory(IPage page, EntityPlayerMP player, int currentPage, Set<Button> buttons) {
         // Buttons must be fetched before resolvePage, because getButtons raises pages to fit the
         // highest button page and resolvePage wraps by that count.
-        if(buttons == null) buttons = this.getButtons(page, player); // Page first so it may possibly change pageCount
+        if(buttons == null) buttons = this.getButtons(page, player); // Page first so it may possibly change pages
         // Wraps into 0..pages-1, e.g. with 3 pages, -1 becomes 2 and 3 becomes 0.
         this.currentPage = this.resolvePage(currentPage);
         // Every page index gets an entry, so getOptions finds one for any resolved currentPage.
